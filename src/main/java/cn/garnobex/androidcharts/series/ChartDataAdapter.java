@@ -1,0 +1,6 @@
+package cn.garnobex.androidcharts.series;
+
+public interface ChartDataAdapter
+{
+	public abstract void fill(ChartDataSet data);
+}

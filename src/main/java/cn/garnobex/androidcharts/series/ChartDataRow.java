@@ -1,0 +1,5 @@
+package cn.garnobex.androidcharts.series;
+
+public interface ChartDataRow
+{
+}

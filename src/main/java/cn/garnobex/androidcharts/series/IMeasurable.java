@@ -1,0 +1,6 @@
+package cn.garnobex.androidcharts.series;
+
+public interface IMeasurable {
+	public abstract double getHigh();
+	public abstract double getLow();
+}

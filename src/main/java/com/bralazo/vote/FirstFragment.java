@@ -1,0 +1,155 @@
+package com.bralazo.vote;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.android.zalvania.thread.HttpAsyncTask;
+import com.zalvania.live.config.AppConfig;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.bralazo.vote.adapter.Tab1Adapter;
+import com.bralazo.vote.entity.vote.VotesTopic;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.nutz.lang.util.NutMap;
+
+/**
+ * First tab of the index pager: pages of vote topics of type 1, ten per page, with pull-down
+ * reload and pull-up paging.
+ */
+public class FirstFragment extends Fragment {
+
+	public static final String ARG_TEXT = "com.selvivel.daolan.FirstFragment.text";
+	private ListView mListView;
+	PullToRefreshListView pullToRefreshListView;
+	List<VotesTopic> topitcAll;
+	Tab1Adapter adapter;
+	/**
+	 * One-based page number sent to the server; pull-down resets it to 1, pull-up advances it by
+	 * one.
+	 */
+	int index = 1;
+
+	public static FirstFragment newInstance(String text) {
+		FirstFragment f = new FirstFragment();
+		Bundle args = new Bundle();
+		args.putString(ARG_TEXT, text);
+		f.setArguments(args);
+		return f;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater,
+			@Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+		View convertView = inflater.inflate(R.layout.fragment_tab1, container,
+				false);
+		initView(convertView);
+		topitcAll = new ArrayList<>();
+		adapter = new Tab1Adapter(getActivity(), topitcAll);
+		mListView.setAdapter(adapter);
+		// Starting the refresh animation fires the refresh listener, which loads the first page;
+		// the list and adapter must exist before this.
+		pullToRefreshListView.setRefreshing(true);
+		return convertView;
+	}
+
+	private void initView(View convertView) {
+		pullToRefreshListView = (PullToRefreshListView) convertView
+				.findViewById(R.id.tab1_listview);
+		// 设置刷新模式
+		pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
+		/*
+		 * 设置刷新时监听器
+		 */
+		pullToRefreshListView
+				.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+
+					@Override
+					public void onPullDownToRefresh(PullToRefreshBase refreshView) {
+						index = 1;
+						getList();
+					}
+
+					@Override
+					public void onPullUpToRefresh(PullToRefreshBase refreshView) {
+						// The page number moves forward before the request, and a failed request
+						// does not roll it back.
+						index += 1;
+						getList();
+					}
+
+				});
+		// 得到ListView
+		mListView = pullToRefreshListView.getRefreshableView();
+	}
+
+	/**
+	 * A null list leaves the data and the pull mode as they are. Page 1 replaces the list, later
+	 * pages append.
+	 */
+	private void bindAdapter(List<VotesTopic> topitc) {
+		if (topitc != null) {
+			if (index == 1) {
+				topitcAll.clear();
+			}
+			topitcAll.addAll(topitc);
+			adapter.notifyDataSetChanged();
+			// Fewer than 10 items is read as the last page, so pull-up is turned off; a full page
+			// of 10 keeps both directions on.
+			if (topitc.size() < 10) {
+				pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+			} else {
+				pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
+			}
+		}
+		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+									long id) {
+				Intent intent=new Intent(getActivity(),Tab1DetailActivity.class);
+				// The position is one higher than the data index because the pull-to-refresh list
+				// counts its header row first.
+				intent.putExtra("VotesTopic",topitcAll.get(position-1));
+				startActivity(intent);
+			}
+		});
+	}
+
+	private void getList() {
+		NutMap params = new NutMap();
+		// The user id is sent only when someone is logged in; anonymous requests omit it.
+		if (AppConfig.getUser(getActivity())!=null) {
+			params.put("userId", AppConfig.getUser(getActivity()).getUserId());
+		}
+		params.put("topicType", 1);
+		params.put("page", index);
+		params.put("pagesize", 10);
+		HttpAsyncTask asyncTask = new HttpAsyncTask(getActivity(), "vote/topicList.do",
+				params, new HttpAsyncTask.HttpCallBack() {
+			@Override
+			public void onSuccess(NutMap result) {
+				// The refresh indicator is stopped on both success and error so that it never
+				// stays spinning.
+				pullToRefreshListView.onRefreshComplete();
+				final  List<VotesTopic>  topitc = result.getList("data",VotesTopic.class);
+				bindAdapter(topitc);
+			}
+
+			@Override
+			public void onError(int code, String error) {
+				pullToRefreshListView.onRefreshComplete();
+			}
+		});
+		asyncTask.setToast(false);
+		asyncTask.execute();
+	}
+}

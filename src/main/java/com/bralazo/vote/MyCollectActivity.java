@@ -1,0 +1,157 @@
+package com.bralazo.vote;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.android.zalvania.thread.HttpAsyncTask;
+import com.zalvania.live.config.AppConfig;
+import com.zalvania.utils.StringUtil;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.bralazo.vote.adapter.Tab1Adapter;
+import com.bralazo.vote.entity.vote.VotesTopic;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.nutz.lang.util.NutMap;
+
+/**
+ * Lists the signed-in user's collected topics ten per page, with pull-down reload, pull-up paging
+ * and item clicks opening a detail screen.
+ */
+public class MyCollectActivity extends Activity{
+
+	private ListView mListView;
+
+	PullToRefreshListView pullToRefreshListView;
+	Tab1Adapter adapter;
+	List<VotesTopic> topitcAll;
+	
+	int index = 1;
+	
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_collect);
+		
+		initView();
+		
+		topitcAll = new ArrayList<>();
+        adapter = new Tab1Adapter(this, topitcAll);
+        mListView.setAdapter(adapter);
+        // Triggers the pull-down listener, which performs the first page-1 load.
+        pullToRefreshListView.setRefreshing(true);
+	}
+	
+
+	/**
+	 * Null input keeps the current rows; page 1 replaces the list, other pages append to it.
+	 */
+	private void bindAdapter(List<VotesTopic> topitc) {
+
+		if (topitc != null) {
+			if (index == 1) {
+				topitcAll.clear();
+			}
+			topitcAll.addAll(topitc);
+			adapter.notifyDataSetChanged();
+			// Fewer than 10 rows means the last page was reached, so only pull-down stays enabled.
+			if (topitc.size() < 10) {
+				pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+			} else {
+				pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
+			}
+		}
+		
+		// Re-registered on every response; each call replaces the previous listener.
+		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+            @Override
+            public void onItemClick(AdapterView<?> arg0, View arg1,
+                    int arg2, long arg3)
+            {
+            	// Position is shifted by one because the pull-to-refresh list places its own
+            	// header row at position 0.
+            	VotesTopic t = topitcAll.get(arg2 - 1);
+                Intent intent = null;
+                // Topics without a link URL open the regular detail screen; linked topics open the
+                // other detail screen.
+                if (StringUtil.isEmpty(t.getLinkUrl())) {
+                	intent = new Intent(MyCollectActivity.this, Tab1DetailActivity.class);
+                } else {
+                	intent = new Intent(MyCollectActivity.this, Tab3DetailActivity.class);
+                }
+                intent.putExtra("VotesTopic", t);
+            	startActivity(intent);
+            }});
+		
+	}
+	
+	private void getList() {
+
+    	NutMap params = new NutMap();
+        // Requires a signed-in user; unlike the comment list, no guest fallback is made here.
+        params.put("userId", AppConfig.getUser(this).getUserId());
+        params.put("page", index);
+        params.put("pagesize", 10);
+        
+        HttpAsyncTask asyncTask = new HttpAsyncTask(this, "user/myCollect.do", params,
+				new HttpAsyncTask.HttpCallBack() {
+					@Override
+					public void onSuccess(NutMap result) {
+						pullToRefreshListView.onRefreshComplete();
+						List<VotesTopic> topitc = result.getList("data", VotesTopic.class);
+						bindAdapter(topitc);
+					}
+
+					@Override
+					public void onError(int code, String error) {
+						pullToRefreshListView.onRefreshComplete();
+					}
+				});
+		asyncTask.setToast(false);
+		asyncTask.execute();
+	}
+	
+	@SuppressWarnings("unchecked")
+	private void initView() {
+		pullToRefreshListView = (PullToRefreshListView) findViewById(R.id.tab1_listview);
+		
+		mListView = pullToRefreshListView.getRefreshableView();
+		
+		
+		pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
+		pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2() {
+
+			@Override
+			public void onPullDownToRefresh(PullToRefreshBase refreshView) {
+				
+				index = 1;
+				getList();
+			}
+
+			@Override
+			public void onPullUpToRefresh(PullToRefreshBase refreshView) {
+				// The page is advanced before the request, so a failed request still leaves index
+				// on the skipped page.
+				index ++;
+		    	getList();
+			}
+
+		});
+		
+		findViewById(R.id.titlebar_tv_left).setOnClickListener(new View.OnClickListener() {
+
+	            @Override
+	            public void onClick(View arg0)
+	            {
+	            	finish();
+	            }});
+	}
+}

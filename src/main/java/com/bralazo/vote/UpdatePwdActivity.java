@@ -1,0 +1,101 @@
+package com.bralazo.vote;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import com.android.zalvania.thread.HttpAsyncTask;
+import com.zalvania.live.config.AppConfig;
+import com.zalvania.utils.ToastUtil;
+
+import org.nutz.lang.util.NutMap;
+
+/**
+ * 修改密码
+ *
+ */
+public class UpdatePwdActivity extends Activity {
+
+    private EditText mEditTextCode;
+    private EditText mEditTextPwd;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        VoteApplication.getInstance().putActivity(this);
+        setContentView(R.layout.activity_update_pwd);
+        initView();
+    }
+
+    private void initView() {
+        mEditTextCode = (EditText) findViewById(R.id.login_et_pwd_now);
+        mEditTextPwd = (EditText) findViewById(R.id.login_et_pwd);
+
+        findViewById(R.id.titlebar_tv_left).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        findViewById(R.id.login_et_code_get).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                code();
+            }
+        });
+
+        findViewById(R.id.login_btn_register).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The first field is sent as the old password and the second as the new one, so
+                // both must be filled before any request.
+                if (mEditTextPwd.getText().toString().length() > 0 && mEditTextCode.getText().toString().length() > 0) {
+                    updateUserInfo(mEditTextPwd.getText().toString(), mEditTextCode.getText().toString());
+                } else {
+                    ToastUtil.show(UpdatePwdActivity.this, "请输入完整信息");
+                }
+            }
+        });
+    }
+
+    /**
+     * Assumes a logged-in user, because getUser(this) is dereferenced without a check.
+     */
+    private void updateUserInfo(String oldPwd, String nowPwd) {
+        NutMap params = new NutMap();
+        params.put("userId", AppConfig.getUser(this).getUserId());
+        params.put("oldUserPassword", oldPwd);
+        params.put("userPassword", nowPwd);
+        new HttpAsyncTask(this, "user/updateUserInfo.do", params, new HttpAsyncTask.HttpCallBack() {
+            @Override
+            public void onSuccess(NutMap result) {
+                ToastUtil.show(UpdatePwdActivity.this, "修改密码成功");
+            }
+
+            // Failures are silently ignored, so the user sees nothing when a change fails.
+            @Override
+            public void onError(int code, String error) {
+            }
+        }).execute();
+    }
+
+    /**
+     * Sends the reset code to the stored account, which is used as the phone number.
+     */
+    private void code() {
+        NutMap params = new NutMap();
+        params.put("phone", AppConfig.getUser(this).getUserAccount());
+        new HttpAsyncTask(this, "sms/sendRePwdCode.do", params, new HttpAsyncTask.HttpCallBack() {
+            @Override
+            public void onSuccess(NutMap result) {
+                ToastUtil.show(UpdatePwdActivity.this, "验证码已经发送");
+            }
+
+            @Override
+            public void onError(int code, String error) {
+            }
+        }).execute();
+    }
+}
