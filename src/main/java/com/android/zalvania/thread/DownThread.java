@@ -9,6 +9,8 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import com.zalvania.live.config.Constants;
+
 public class DownThread implements Runnable {
 
 	private File mFile;
@@ -27,7 +29,7 @@ public class DownThread implements Runnable {
 		try {
 			URL url = null;
 			try {
-				url = new URL("http://203.0.113.10/" + mUrlString);
+				url = new URL(Constants.HOSTNAME + mUrlString);
 
 				urlConn = (HttpURLConnection) url.openConnection();
 				urlConn.setConnectTimeout(6000);

@@ -19,9 +19,11 @@ import org.apache.http.params.HttpParams;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
+import com.zalvania.live.config.Constants;
+
 public class HttpRestClient {
 
-    public static final String HostName = "http://203.0.113.10/api/";
+    public static final String HostName = Constants.HOSTNAME + "api/";
     public static final String APPKEY = "123456";
     public static final String APPSCRECT = "123456";
     public static HttpRestClient client;

@@ -1,0 +1,8 @@
+package cn.garnobex.androidcharts.series;
+
+/**
+ * One table of a ChartDataSet.
+ */
+public class ChartDataTable
+{
+}
