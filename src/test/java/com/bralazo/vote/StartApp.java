@@ -19,8 +19,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import server.VoteServer;
+
 /**
- * Starts the app as a tap on its icon would, follows the splash to the screen that it opens and
+ * Starts the server stand-in on the address that vote.host names, then the app as a tap on its
+ * icon would, follows the splash to the screen that it opens and
  * prints that screen with the texts it shows (README: the start command).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +39,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        VoteServer.startFor(System.getProperty("vote.host"));
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity screen = open(launch);
