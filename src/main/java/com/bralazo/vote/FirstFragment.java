@@ -56,9 +56,10 @@ public class FirstFragment extends Fragment {
 		topitcAll = new ArrayList<>();
 		adapter = new Tab1Adapter(getActivity(), topitcAll);
 		mListView.setAdapter(adapter);
-		// Starting the refresh animation fires the refresh listener, which loads the first page;
-		// the list and adapter must exist before this.
+		// setRefreshing only shows the refreshing header; the refresh listener runs on a pull, so
+		// page 1 is loaded here. The list and adapter must exist before this.
 		pullToRefreshListView.setRefreshing(true);
+		getList();
 		return convertView;
 	}
 

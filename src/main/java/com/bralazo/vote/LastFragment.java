@@ -55,9 +55,10 @@ public class LastFragment extends Fragment {
 		topitcAll = new ArrayList<>();
 		adapter = new Tab3Adapter(getActivity(), topitcAll);
 		mListView.setAdapter(adapter);
-		// Starting the refresh animation triggers the listener that loads page 1; it needs the
-		// adapter to be set first.
+		// setRefreshing only shows the refreshing header; the refresh listener runs on a pull, so
+		// page 1 is loaded here. The list and adapter must exist before this.
 		pullToRefreshListView.setRefreshing(true);
+		getList();
 		return convertView;
 	}
 

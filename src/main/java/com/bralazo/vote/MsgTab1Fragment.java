@@ -47,9 +47,10 @@ public class MsgTab1Fragment extends Fragment {
         topitcAll = new ArrayList<>();
         adapter = new MsgTab1Adapter(getActivity(), topitcAll);
         mListView.setAdapter(adapter);
-        // Starting the refresh in code calls the refresh listener, which loads the first page when
-        // the view is created.
+        // setRefreshing only shows the refreshing header; the refresh listener runs on a pull, so
+        // page 1 is loaded here. The list and adapter must exist before this.
         pullToRefreshListView.setRefreshing(true);
+        getList();
         return convertView;
     }
 

@@ -59,9 +59,10 @@ public class MsgTab2Fragment extends Fragment {
         topitcAll = new ArrayList<>();
         adapter = new MsgTab2Adapter(getActivity(), topitcAll);
         mListView.setAdapter(adapter);
-        // Starting the refresh animation fires the pull-down listener, which loads page 1 without
-        // an explicit getList call here.
+        // setRefreshing only shows the refreshing header; the refresh listener runs on a pull, so
+        // page 1 is loaded here. The list and adapter must exist before this.
         pullToRefreshListView.setRefreshing(true);
+        getList();
          
 		return convertView;
 	}

@@ -45,8 +45,10 @@ public class MyCollectActivity extends Activity{
 		topitcAll = new ArrayList<>();
         adapter = new Tab1Adapter(this, topitcAll);
         mListView.setAdapter(adapter);
-        // Triggers the pull-down listener, which performs the first page-1 load.
+        // setRefreshing only shows the refreshing header; the refresh listener runs on a pull, so
+        // page 1 is loaded here. The list and adapter must exist before this.
         pullToRefreshListView.setRefreshing(true);
+        getList();
 	}
 	
 

@@ -45,8 +45,10 @@ public class MyVoteActivity extends Activity{
 		topitcAll = new ArrayList<>();
         adapter = new Tab1Adapter(this, topitcAll);
         mListView.setAdapter(adapter);
-        // Setting the list refreshing invokes the pull-down listener and so loads page 1.
+        // setRefreshing only shows the refreshing header; the refresh listener runs on a pull, so
+        // page 1 is loaded here. The list and adapter must exist before this.
         pullToRefreshListView.setRefreshing(true);
+        getList();
 	}
 	
 

@@ -53,9 +53,10 @@ public class SecondFragment  extends Fragment {
 
         adapter = new Tab1Adapter(getActivity(),topitcAll);
         mListView.setAdapter(adapter);
-        // Starting the refresh spinner triggers the pull-down listener, which loads page 1 and
-        // fills the empty list.
+        // setRefreshing only shows the refreshing header; the refresh listener runs on a pull, so
+        // page 1 is loaded here. The list and adapter must exist before this.
         pullToRefreshListView.setRefreshing(true);
+        getList();
         return convertView;
     }
 

@@ -36,8 +36,8 @@ import java.util.Map;
 public class AccountTest {
 
     @Before
-    public void startServer() {
-        server();
+    public void setUp() {
+        VoteTestSupport.setUp();
     }
 
     @Test

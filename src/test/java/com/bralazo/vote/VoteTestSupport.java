@@ -16,8 +16,10 @@ import com.zalvania.live.config.DBUtils;
 import org.nutz.lang.Lang;
 import org.nutz.lang.util.NutMap;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import server.VoteServer;
@@ -26,6 +28,15 @@ import server.VoteServer;
 public class VoteTestSupport {
 
     private static int accounts;
+
+    /**
+     * Starts the server stand-in and lets the screens draw a frame only as the clock moves: the
+     * tab strips re-lay themselves out on every frame.
+     */
+    public static void setUp() {
+        server();
+        ShadowChoreographer.setPaused(true);
+    }
 
     public static VoteServer server() {
         try {
@@ -38,7 +49,7 @@ public class VoteTestSupport {
     /** Runs the main looper until the condition holds, for ten seconds at most. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -1,0 +1,166 @@
+package com.bralazo.vote;
+
+import static com.bralazo.vote.VoteTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bralazo.vote.entity.user.User;
+import com.bralazo.vote.entity.vote.VotesTopic;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    @Before
+    public void setUp() {
+        VoteTestSupport.setUp();
+    }
+
+    /** The pull-to-refresh view of the main screen's tab. */
+    static PullToRefreshBase<ListView> tab(LeftOverlayActivity main, int page) throws Exception {
+        ViewPager pager = (ViewPager) main.findViewById(R.id.id_page_vp);
+        pager.setCurrentItem(page);
+        waitFor(() -> ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView() != null);
+        return (PullToRefreshBase<ListView>) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(page)
+                .getView().findViewById(R.id.tab1_listview);
+    }
+
+    static int items(PullToRefreshBase<ListView> list) {
+        ListView view = list.getRefreshableView();
+        return view.getAdapter().getCount() - view.getHeaderViewsCount() - view.getFooterViewsCount();
+    }
+
+    /** What the library does when a pull is let go. */
+    static void pull(PullToRefreshBase<?> list, boolean up) throws Exception {
+        Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        field.setAccessible(true);
+        PullToRefreshBase.OnRefreshListener2 listener = (PullToRefreshBase.OnRefreshListener2) field.get(list);
+        if (up) {
+            listener.onPullUpToRefresh(list);
+        } else {
+            listener.onPullDownToRefresh(list);
+        }
+    }
+
+    static View card(PullToRefreshBase<ListView> list, int index) {
+        ListView view = list.getRefreshableView();
+        return view.getAdapter().getView(index + view.getHeaderViewsCount(), null, view);
+    }
+
+    @Test
+    public void showsThreeTabsOfTopicsPageByPage() throws Exception {
+        LeftOverlayActivity main = Robolectric.setupActivity(LeftOverlayActivity.class);
+        PullToRefreshBase<ListView> first = tab(main, 0);
+        waitFor(() -> items(first) == 10);
+        assertEquals(PullToRefreshBase.Mode.BOTH, first.getMode());
+        assertEquals("一周点几次外卖？", ((TextView) card(first, 0).findViewById(R.id.item_vote_topic_tv_title)).getText().toString());
+        assertEquals(View.VISIBLE, card(first, 2).findViewById(R.id.item_vote_topic_iv_img).getVisibility());
+
+        pull(first, true);
+        waitFor(() -> items(first) == 13);
+        assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, first.getMode());
+        pull(first, false);
+        waitFor(() -> items(first) == 10);
+
+        click(main, R.id.id_tab_friend_ll);
+        PullToRefreshBase<ListView> second = tab(main, 1);
+        waitFor(() -> items(second) == 4);
+        assertEquals(main.getResources().getColor(R.color.red_title), ((TextView) main.findViewById(R.id.id_friend_tv)).getCurrentTextColor());
+        PullToRefreshBase<ListView> last = tab(main, 2);
+        waitFor(() -> items(last) == 3);
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.id_page_vp)).getCurrentItem());
+    }
+
+    @Test
+    public void drawerShowsTheUserAndOpensTheirScreens() throws Exception {
+        User user = logIn();
+        call("vote/optVote.do", "userId", user.getUserId(), "topicId", 3, "optItem", 2);
+        LeftOverlayActivity main = Robolectric.setupActivity(LeftOverlayActivity.class);
+        View menu = main.getWindow().getDecorView();
+        waitFor(() -> "1".equals(((TextView) menu.findViewById(R.id.sliding_tv_vote_count)).getText().toString()));
+        assertEquals("0", ((TextView) menu.findViewById(R.id.sliding_tv_collect_count)).getText().toString());
+
+        click(main, R.id.titlebar_tv_left);
+        waitFor(LeftOverlayActivity.mDrawer::isMenuVisible);
+        int[] rows = {R.id.sliding_layout_order, R.id.sliding_layout_save, R.id.sliding_layout_notice, R.id.sliding_layout_set};
+        Class<?>[] screens = {MyVoteActivity.class, MyCollectActivity.class, MyMsgActivity.class, SetActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            assertTrue(menu.findViewById(rows[i]).performClick());
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+
+        main.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void drawerAsksForLoginWithoutUser() throws Exception {
+        LeftOverlayActivity main = Robolectric.setupActivity(LeftOverlayActivity.class);
+        main.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        waitFor(LeftOverlayActivity.mDrawer::isMenuVisible);
+        assertTrue(main.getWindow().getDecorView().findViewById(R.id.sliding_layout_save).performClick());
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("LOGIN", false));
+    }
+
+    @Test
+    public void votesFromACardOnceAUser() throws Exception {
+        LeftOverlayActivity anonymous = Robolectric.setupActivity(LeftOverlayActivity.class);
+        PullToRefreshBase<ListView> list = tab(anonymous, 0);
+        waitFor(() -> items(list) == 10);
+        card(list, 0).findViewWithTag(1).performClick();
+        assertTrue(shadowOf(anonymous).getNextStartedActivity().getBooleanExtra("LOGIN", false));
+
+        logIn();
+        LeftOverlayActivity main = Robolectric.setupActivity(LeftOverlayActivity.class);
+        PullToRefreshBase<ListView> first = tab(main, 0);
+        waitFor(() -> items(first) == 10);
+        card(first, 0).findViewWithTag(1).performClick();
+        waitFor(() -> "投票成功".equals(ShadowToast.getTextOfLatestToast()));
+        card(first, 0).findViewWithTag(2).performClick();
+        waitFor(() -> "您已经投过票了".equals(ShadowToast.getTextOfLatestToast()));
+
+        pull(first, false);
+        waitFor(() -> card(first, 0).findViewById(R.id.item_vote_topic_tv_isvote).getBackground() != null);
+        assertEquals(R.drawable.supply_2,
+                shadowOf(card(first, 0).findViewById(R.id.item_vote_topic_tv_isvote).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void opensTheDetailOfATappedCard() throws Exception {
+        LeftOverlayActivity main = Robolectric.setupActivity(LeftOverlayActivity.class);
+        PullToRefreshBase<ListView> first = tab(main, 0);
+        waitFor(() -> items(first) == 10);
+        first.getRefreshableView().performItemClick(null, 1, 0);
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(Tab1DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(13, (int) ((VotesTopic) detail.getSerializableExtra("VotesTopic")).getTopicId());
+
+        PullToRefreshBase<ListView> last = tab(main, 2);
+        waitFor(() -> items(last) == 3);
+        last.getRefreshableView().performItemClick(null, 1, 0);
+        assertEquals(Tab3DetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}
