@@ -334,7 +334,7 @@ public class VoteServer {
             NutMap parent = comment(p.getLong("commentId", 0));
             need(p, "commentText");
             NutMap reply = comment(user, p).setv("parentId", parent.get("commentId"));
-            parent.getList("secondComments", NutMap.class).add(reply);
+            parent.getAs("secondComments", List.class).add(reply);
             notice(parent, name(user) + " 回复了你的评论：" + reply.getString("commentText"));
             return null;
         });
