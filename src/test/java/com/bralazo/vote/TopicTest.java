@@ -194,10 +194,10 @@ public class TopicTest {
         for (String[] v : voters) {
             int id = register("pw").getInt("userId");
             call("user/updateUserInfo.do", "userId", id, "sex", v[0], "age", v[1]);
-            call("vote/optVote.do", "userId", id, "topicId", 9, "optItem", v[2]);
+            call("vote/optVote.do", "userId", id, "topicId", 16, "optItem", v[2]);
         }
         logIn();
-        Tab1DetailActivity detail = open(Tab1DetailActivity.class, "VotesTopic", topic(9));
+        Tab1DetailActivity detail = open(Tab1DetailActivity.class, "VotesTopic", topic(16));
         waitFor(() -> group(detail, R.id.vote_detail_vote).getChildCount() == 1);
         click(detail, R.id.item_vote_topic_tv_data);
         TableActivity table = Robolectric.buildActivity(TableActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
