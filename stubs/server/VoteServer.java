@@ -53,7 +53,6 @@ public class VoteServer {
     /** The last SMS code sent to each phone. */
     public final Map<String, String> codes = new ConcurrentHashMap<String, String>();
 
-    private final HttpServer http;
     private final Map<String, Call> calls = new HashMap<String, Call>();
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<String, byte[]>();
     private final List<NutMap> users = new ArrayList<NutMap>();
@@ -75,7 +74,7 @@ public class VoteServer {
         accountCalls();
         topicCalls();
         userTopicCalls();
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
     }
@@ -91,10 +90,6 @@ public class VoteServer {
     public static void main(String[] args) throws IOException {
         new VoteServer(Integer.parseInt(args[0]));
         System.out.println("vote server on http://127.0.0.1:" + args[0] + "/");
-    }
-
-    public void stop() {
-        http.stop(0);
     }
 
     private void handle(HttpExchange ex) throws IOException {
