@@ -367,21 +367,23 @@ public class VoteServer {
 
     /** The votes on the topic by voters whose profile has that value, in total and by option. */
     private void count(NutMap data, NutMap topic, String key, String value, String totalName, String mapName) {
-        Map<Integer, Integer> byOption = options(topic);
-        int total = 0;
+        List<NutMap> counted = new ArrayList<NutMap>();
         for (NutMap vote : of(votes, "topicId", topic.get("topicId"))) {
             if (value.equals(users.get(vote.getInt("userId") - 1).getString(key))) {
-                byOption.put(vote.getInt("optItem"), byOption.get(vote.getInt("optItem")) + 1);
-                total++;
+                counted.add(vote);
             }
         }
-        data.setv(totalName, total).setv(mapName, byOption);
+        data.setv(totalName, counted.size()).setv(mapName, byOption(topic, counted));
     }
 
-    private Map<Integer, Integer> options(NutMap topic) {
+    /** How many of the votes went to each of the topic's options, every option listed. */
+    private static Map<Integer, Integer> byOption(NutMap topic, List<NutMap> topicVotes) {
         Map<Integer, Integer> byOption = new LinkedHashMap<Integer, Integer>();
         for (int i = 1; i <= items(topic).size(); i++) {
             byOption.put(i, 0);
+        }
+        for (NutMap vote : topicVotes) {
+            byOption.put(vote.getInt("optItem"), byOption.get(vote.getInt("optItem")) + 1);
         }
         return byOption;
     }
@@ -416,12 +418,8 @@ public class VoteServer {
         if (topic.has("linkUrl")) {
             view.put("linkUrl", "http://" + host + "/" + topic.getString("linkUrl"));
         }
-        Map<Integer, Integer> byOption = options(topic);
         List<NutMap> topicVotes = of(votes, "topicId", topic.get("topicId"));
-        for (NutMap vote : topicVotes) {
-            byOption.put(vote.getInt("optItem"), byOption.get(vote.getInt("optItem")) + 1);
-        }
-        view.put("itemProMap", byOption);
+        view.put("itemProMap", byOption(topic, topicVotes));
         view.put("voteNum", topicVotes.size());
         view.put("commentNum", of(comments, "topicId", topic.get("topicId")).size());
         if (user != null) {

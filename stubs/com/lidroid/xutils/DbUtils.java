@@ -17,14 +17,17 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class DbUtils {
 
     private static final Map<String, DbUtils> DAOS = new HashMap<String, DbUtils>();
 
     private final SQLiteDatabase db;
+    private final Set<Class<?>> tables = new HashSet<Class<?>>();
 
     private DbUtils(SQLiteDatabase db) {
         this.db = db;
@@ -86,14 +89,16 @@ public class DbUtils {
     /** The table of the class, made on first use. */
     private String table(Class<?> entityType) {
         String name = entityType.getName().replace('.', '_');
-        StringBuilder columns = new StringBuilder();
-        for (Field field : fields(entityType)) {
-            columns.append(columns.length() == 0 ? "" : ", ").append(field.getName());
-            if (field.isAnnotationPresent(Id.class)) {
-                columns.append(" PRIMARY KEY");
+        if (tables.add(entityType)) {
+            StringBuilder columns = new StringBuilder();
+            for (Field field : fields(entityType)) {
+                columns.append(columns.length() == 0 ? "" : ", ").append(field.getName());
+                if (field.isAnnotationPresent(Id.class)) {
+                    columns.append(" PRIMARY KEY");
+                }
             }
+            db.execSQL("CREATE TABLE IF NOT EXISTS " + name + " (" + columns + ")");
         }
-        db.execSQL("CREATE TABLE IF NOT EXISTS " + name + " (" + columns + ")");
         return name;
     }
 
