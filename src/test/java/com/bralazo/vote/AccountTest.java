@@ -85,7 +85,9 @@ public class AccountTest {
 
     @Test
     public void registersWithSmsCodeThenCompletesProfile() throws Exception {
-        RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        click(login, R.id.login_tv_register);
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         type(register, R.id.login_et_acount, "13700000001");
         assertEquals(View.GONE, register.findViewById(R.id.register_layout).getVisibility());
         click(register, R.id.login_btn_getcode);
@@ -128,14 +130,16 @@ public class AccountTest {
         click(activity, row);
         waitFor(() -> withText(activity.getWindow().getDecorView(), title) != null);
         View button = withText(activity.getWindow().getDecorView(), title);
-        button.performClick();
+        click(button);
         waitFor(() -> !button.isAttachedToWindow());
     }
 
     @Test
     public void resetsForgottenPassword() throws Exception {
         String phone = register("old").getString("userAccount");
-        ForgetPwdActivity forget = Robolectric.setupActivity(ForgetPwdActivity.class);
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        click(login, R.id.login_tv_forget);
+        ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         type(forget, R.id.login_et_pwd, phone);
         click(forget, R.id.login_et_code_get);
         waitFor(() -> "验证码已经发送".equals(ShadowToast.getTextOfLatestToast()));

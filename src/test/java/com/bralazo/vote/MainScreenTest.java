@@ -34,10 +34,10 @@ public class MainScreenTest {
         VoteTestSupport.setUp();
     }
 
-    /** The pull-to-refresh view of the main screen's tab. */
+    /** The pull-to-refresh view of the main screen's tab, swiped to at once. */
     static PullToRefreshBase<ListView> tab(LeftOverlayActivity main, int page) throws Exception {
         ViewPager pager = (ViewPager) main.findViewById(R.id.id_page_vp);
-        pager.setCurrentItem(page);
+        pager.setCurrentItem(page, false);
         waitFor(() -> ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView() != null);
         return (PullToRefreshBase<ListView>) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(page)
                 .getView().findViewById(R.id.tab1_listview);
@@ -63,6 +63,19 @@ public class MainScreenTest {
     static View card(PullToRefreshBase<ListView> list, int index) {
         ListView view = list.getRefreshableView();
         return view.getAdapter().getView(index + view.getHeaderViewsCount(), null, view);
+    }
+
+    /** The row that the list shows for the card, once laid out. */
+    static View shownCard(PullToRefreshBase<ListView> list, int index) {
+        ListView view = (ListView) shown(list.getRefreshableView());
+        return shown(view.getChildAt(index + view.getHeaderViewsCount() - view.getFirstVisiblePosition()));
+    }
+
+    /** Taps the card's row, as a person would. */
+    static void clickCard(PullToRefreshBase<ListView> list, int index) {
+        ListView view = list.getRefreshableView();
+        int position = index + view.getHeaderViewsCount();
+        assertTrue(view.performItemClick(shownCard(list, index), position, view.getItemIdAtPosition(position)));
     }
 
     @Test
@@ -103,7 +116,7 @@ public class MainScreenTest {
         int[] rows = {R.id.sliding_layout_order, R.id.sliding_layout_save, R.id.sliding_layout_notice, R.id.sliding_layout_set};
         Class<?>[] screens = {MyVoteActivity.class, MyCollectActivity.class, MyMsgActivity.class, SetActivity.class};
         for (int i = 0; i < rows.length; i++) {
-            assertTrue(menu.findViewById(rows[i]).performClick());
+            click(menu.findViewById(rows[i]));
             assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
 
@@ -119,7 +132,7 @@ public class MainScreenTest {
         LeftOverlayActivity main = Robolectric.setupActivity(LeftOverlayActivity.class);
         main.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         waitFor(LeftOverlayActivity.mDrawer::isMenuVisible);
-        assertTrue(main.getWindow().getDecorView().findViewById(R.id.sliding_layout_save).performClick());
+        click(main.getWindow().getDecorView().findViewById(R.id.sliding_layout_save));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("LOGIN", false));
@@ -130,16 +143,16 @@ public class MainScreenTest {
         LeftOverlayActivity anonymous = Robolectric.setupActivity(LeftOverlayActivity.class);
         PullToRefreshBase<ListView> list = tab(anonymous, 0);
         waitFor(() -> items(list) == 10);
-        card(list, 0).findViewWithTag(1).performClick();
+        click(shownCard(list, 0).findViewWithTag(1));
         assertTrue(shadowOf(anonymous).getNextStartedActivity().getBooleanExtra("LOGIN", false));
 
         logIn();
         LeftOverlayActivity main = Robolectric.setupActivity(LeftOverlayActivity.class);
         PullToRefreshBase<ListView> first = tab(main, 0);
         waitFor(() -> items(first) == 10);
-        card(first, 0).findViewWithTag(1).performClick();
+        click(shownCard(first, 0).findViewWithTag(1));
         waitFor(() -> "投票成功".equals(ShadowToast.getTextOfLatestToast()));
-        card(first, 0).findViewWithTag(2).performClick();
+        click(shownCard(first, 0).findViewWithTag(2));
         waitFor(() -> "您已经投过票了".equals(ShadowToast.getTextOfLatestToast()));
 
         pull(first, false);
@@ -153,14 +166,14 @@ public class MainScreenTest {
         LeftOverlayActivity main = Robolectric.setupActivity(LeftOverlayActivity.class);
         PullToRefreshBase<ListView> first = tab(main, 0);
         waitFor(() -> items(first) == 10);
-        first.getRefreshableView().performItemClick(null, 1, 0);
+        clickCard(first, 0);
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(Tab1DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(13, (int) ((VotesTopic) detail.getSerializableExtra("VotesTopic")).getTopicId());
 
         PullToRefreshBase<ListView> last = tab(main, 2);
         waitFor(() -> items(last) == 3);
-        last.getRefreshableView().performItemClick(null, 1, 0);
+        clickCard(last, 0);
         assertEquals(Tab3DetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -62,7 +62,7 @@ public class MineTest {
         MainScreenTest.pull(list(root), true);
         waitFor(() -> items(root) == 11);
         assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, list(root).getMode());
-        list(root).getRefreshableView().performItemClick(null, 1, 0);
+        MainScreenTest.clickCard(list(root), 0);
         assertEquals(Tab1DetailActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -74,13 +74,13 @@ public class MineTest {
         MyCollectActivity mine = Robolectric.setupActivity(MyCollectActivity.class);
         View root = mine.getWindow().getDecorView();
         waitFor(() -> items(root) == 2);
-        list(root).getRefreshableView().performItemClick(null, 1, 0);
+        MainScreenTest.clickCard(list(root), 0);
         assertEquals(Tab3DetailActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
 
         call("user/deleteUserCollect.do", "userId", user.getUserId(), "topicId", 20);
         MainScreenTest.pull(list(root), false);
         waitFor(() -> items(root) == 1);
-        list(root).getRefreshableView().performItemClick(null, 1, 0);
+        MainScreenTest.clickCard(list(root), 0);
         assertEquals(Tab1DetailActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -132,7 +132,7 @@ public class MineTest {
         click(set, R.id.edit_profile_layout_nickname);
         UIPopNIckNameAlertDialog dialog = (UIPopNIckNameAlertDialog) ShadowDialog.getLatestDialog();
         dialog.etInput.setText("新名字");
-        dialog.tvOk.performClick();
+        click(dialog.tvOk);
         waitFor(() -> "新名字".equals(AppConfig.getUser(set).getNickName()));
         NutMap saved = call("user/updateUserInfo.do", "userId", user.getUserId()).getAs("data", NutMap.class);
         assertEquals("新名字", saved.getString("nickName"));

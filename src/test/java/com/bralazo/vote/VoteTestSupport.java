@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -84,7 +85,29 @@ public class VoteTestSupport {
     }
 
     public static void click(Activity activity, int id) {
-        assertTrue(activity.findViewById(id).performClick());
+        click(activity.findViewById(id));
+    }
+
+    /** Taps the view as a person would, once it is shown. */
+    public static void click(View view) {
+        assertTrue(shown(view).performClick());
+    }
+
+    /**
+     * Lets the view's window lay out and settle, scrolls the view into sight and asserts that it is
+     * shown with a width and height above 0 inside the window.
+     */
+    public static View shown(View view) {
+        Rect visible = new Rect();
+        for (int frame = 0; frame < 50; frame++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            if (view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                    && view.getGlobalVisibleRect(visible) && visible.width() > 0 && visible.height() > 0) {
+                return view;
+            }
+        }
+        throw new AssertionError(view + " can't be seen");
     }
 
     public static void type(Activity activity, int id, String text) {
