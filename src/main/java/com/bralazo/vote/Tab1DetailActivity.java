@@ -283,7 +283,8 @@ public class Tab1DetailActivity extends Activity implements OnClickListener {
 
 	/**
 	 * Fills the page from a fully loaded topic: the collect icon, one 300dp-high image per
-	 * picture, the voting row, and the first comments with their nested replies. Every view is
+	 * picture, the voting row, and the first comments with their nested replies; a tapped comment
+	 * opens the reply screen. Every view is
 	 * appended, so calling this more than once duplicates content.
 	 */
 	private void bindUI(VotesTopic topic) {
@@ -408,6 +409,7 @@ public class Tab1DetailActivity extends Activity implements OnClickListener {
 
 				ImageView imageView = (ImageView) viewParent
 						.findViewById(R.id.item_vote_detail_iv_avatar);
+				viewParent.setOnClickListener(replyTo(comment));
 				final ImageView ivParse = (ImageView) viewParent
 						.findViewById(R.id.item_vote_detail_iv_zan);
 				ivParse.setOnClickListener(new OnClickListener() {
@@ -629,6 +631,25 @@ public class Tab1DetailActivity extends Activity implements OnClickListener {
 	}
 
 	/**
+	 * Tapping a comment row, shown on opening or loaded by a pull, opens the reply screen. It
+	 * remembers the comment in _comment and switches submit to reply mode.
+	 */
+	private OnClickListener replyTo(final VotesComment comment) {
+		return new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(Tab1DetailActivity.this,
+						VoteCommentActivity.class);
+				intent.putExtra("VotesComment", comment);
+				_comment = comment;
+				isTopic = false;
+				startActivityForResult(intent, 4321);
+			}
+		};
+	}
+
+	/**
 	 * Requests one page of 10 comments for the current index and appends them to mLayoutComment.
 	 * Callers clear the layout first when they need a fresh list.
 	 */
@@ -675,25 +696,7 @@ public class Tab1DetailActivity extends Activity implements OnClickListener {
 									}
 								});
 
-								// Tapping a comment row in these loaded pages opens the reply
-								// screen. It remembers the comment in _comment and switches submit
-								// to reply mode.
-								viewParent
-										.setOnClickListener(new OnClickListener() {
-
-											@Override
-											public void onClick(View v) {
-												Intent intent = new Intent(
-														Tab1DetailActivity.this,
-														VoteCommentActivity.class);
-												intent.putExtra("VotesComment",
-														comment);
-												_comment = comment;
-												isTopic = false;
-												startActivityForResult(intent,
-														4321);
-											}
-										});
+								viewParent.setOnClickListener(replyTo(comment));
 
 								TextView name = (TextView) viewParent
 										.findViewById(R.id.item_vote_detail_tv_name);
@@ -844,9 +847,10 @@ public class Tab1DetailActivity extends Activity implements OnClickListener {
 						@Override
 						public void onSuccess(NutMap result) {
 							ToastUtil.show(Tab1DetailActivity.this, "评论成功");
-							// The list goes back to page 1 so the new comment can appear. The
-							// existing rows are not cleared at this point.
+							// The list goes back to page 1 so the new comment can appear, in
+							// place of the rows shown.
 							index = 1;
+							mLayoutComment.removeAllViews();
 							listVotesComment();
 						}
 
@@ -878,9 +882,9 @@ public class Tab1DetailActivity extends Activity implements OnClickListener {
 						@Override
 						public void onSuccess(NutMap result) {
 							ToastUtil.show(Tab1DetailActivity.this, "评论成功");
-							// The list reloads page 1 after a reply. The existing rows are not
-							// removed before the reload.
+							// The list reloads page 1 after a reply, in place of the rows shown.
 							index = 1;
+							mLayoutComment.removeAllViews();
 							listVotesComment();
 						}
 

@@ -66,7 +66,7 @@ public class TopicTest {
         assertEquals(1, group(detail, R.id.detail_layout_imgs).getChildCount());
         assertEquals("每天早上最常吃的是什么？", ((TextView) detail.findViewById(R.id.item_vote_topic_tv_title)).getText().toString());
         assertNotNull(withText(detail.findViewById(R.id.vote_detail_vote), "面包"));
-        withText(detail.findViewById(R.id.vote_detail_vote), "面包").performClick();
+        click(withText(detail.findViewById(R.id.vote_detail_vote), "面包"));
         waitFor(() -> "投票成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, call("vote/detailTopic.do", "userId", user.getUserId(), "topicId", 1).getAs("data", NutMap.class).getInt("optItem"));
     }
@@ -88,9 +88,9 @@ public class TopicTest {
         waitFor(() -> comments.getChildCount() == 10);
         assertNotNull(withText(comments.getChildAt(0), "评论11"));
 
-        comments.getChildAt(0).findViewById(R.id.item_vote_detail_iv_zan).performClick();
+        click(comments.getChildAt(0).findViewById(R.id.item_vote_detail_iv_zan));
         waitFor(() -> "赞成功".equals(ShadowToast.getTextOfLatestToast()));
-        comments.getChildAt(0).findViewById(R.id.item_vote_detail_iv_zan).performClick();
+        click(comments.getChildAt(0).findViewById(R.id.item_vote_detail_iv_zan));
         waitFor(() -> "您已经赞过了".equals(ShadowToast.getTextOfLatestToast()));
         NutMap first = call("vote/listVotesComment.do", "topicId", 4, "page", 1, "pagesize", 10).getList("data", NutMap.class).get(0);
         assertEquals(1, first.getInt("praiseNum"));
@@ -120,23 +120,29 @@ public class TopicTest {
         shadowOf(detail).receiveResult(toComment, Activity.RESULT_OK, shadowOf(draft).getResultIntent());
         click(detail, R.id.vote_tv_comment_submit);
         waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
-        // page 1 is fetched again and added below what is shown
-        waitFor(() -> group(detail, R.id.detail_layout_comments).getChildCount() == 3);
-        assertNotNull(withText(group(detail, R.id.detail_layout_comments).getChildAt(1), "草稿"));
+        // page 1 is fetched again in place of the rows shown: each comment once, the newest first
+        waitFor(() -> group(detail, R.id.detail_layout_comments).getChildCount() == 2
+                && withText(group(detail, R.id.detail_layout_comments).getChildAt(0), "草稿") != null);
 
-        // a reply goes to the comment that was tapped, and its writer gets a notice
+        // a reply goes to the comment row tapped as the screen opens, and its writer gets a notice
         User replier = Lang.map2Object(register("pw"), User.class);
         new com.zalvania.live.config.DBUtils(detail).getDbUtils().deleteAll(User.class);
         new com.zalvania.live.config.DBUtils(detail).getDbUtils().replace(replier);
-        MainScreenTest.pull((PullToRefreshBase<?>) detail.findViewById(R.id.tab1_listview), false);
-        waitFor(() -> group(detail, R.id.detail_layout_comments).getChildCount() == 2);
-        group(detail, R.id.detail_layout_comments).getChildAt(1).performClick();
-        Intent toReply = shadowOf(detail).getNextStartedActivityForResult().intent;
+        Tab1DetailActivity reply = open(Tab1DetailActivity.class, "VotesTopic", topic(5));
+        ViewGroup comments = group(reply, R.id.detail_layout_comments);
+        waitFor(() -> comments.getChildCount() == 2);
+        click(comments.getChildAt(1));
+        Intent toReply = shadowOf(reply).getNextStartedActivityForResult().intent;
+        assertEquals(VoteCommentActivity.class.getName(), toReply.getComponent().getClassName());
         assertEquals("直接发表", ((com.bralazo.vote.entity.vote.VotesComment) toReply.getSerializableExtra("VotesComment")).getCommentText());
-        shadowOf(detail).receiveResult(toReply, Activity.RESULT_OK, new Intent().putExtra("data", "回复你"));
+        VoteCommentActivity replyScreen = Robolectric.buildActivity(VoteCommentActivity.class, toReply).setup().get();
+        type(replyScreen, R.id.vote_comment_txt, "回复你");
+        click(replyScreen, R.id.titlebar_tv_left);
+        shadowOf(reply).receiveResult(toReply, Activity.RESULT_OK, shadowOf(replyScreen).getResultIntent());
         ShadowToast.reset();
-        click(detail, R.id.vote_tv_comment_submit);
+        click(reply, R.id.vote_tv_comment_submit);
         waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> comments.getChildCount() == 2 && withText(comments.getChildAt(1), "回复你") != null);
         NutMap replied = call("vote/listVotesComment.do", "topicId", 5).getList("data", NutMap.class).get(1);
         assertEquals("回复你", replied.getList("secondComments", NutMap.class).get(0).getString("commentText"));
         assertEquals(1, call("user/queryUserProfile.do", "userId", writer.getUserId()).getAs("data", NutMap.class).getInt("newMsgCount"));
@@ -170,7 +176,7 @@ public class TopicTest {
         click(detail, R.id.titlebar_tv_right2);
         PopupWindow popup = shadowOf(detail.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-        popup.getContentView().findViewById(R.id.share_iv_qq).performClick();
+        click(popup.getContentView().findViewById(R.id.share_iv_qq));
         assertFalse(popup.isShowing());
         ShareAction shared = ShareAction.SHARED.get(ShareAction.SHARED.size() - 1);
         assertEquals(SHARE_MEDIA.QQ, shared.platform);
