@@ -5,7 +5,8 @@
  * SMS codes, topics, votes, comments, praises, collects and notices in memory, seeds the topics
  * from topics.json beside it and serves files by path (the files/ beside it and uploaded avatars).
  * The SMS gateway is a stand-in too: each code that it "sends" is printed on the log and kept in
- * codes, where tests read it.
+ * codes, where tests read it. While tests set down, it drops each request unanswered, as in an
+ * outage.
  */
 package server;
 
@@ -53,6 +54,9 @@ public class VoteServer {
     /** The last SMS code sent to each phone. */
     public final Map<String, String> codes = new ConcurrentHashMap<String, String>();
 
+    /** While set, each request is dropped unanswered, as by a server that is down. */
+    public volatile boolean down;
+
     private final Map<String, Call> calls = new HashMap<String, Call>();
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<String, byte[]>();
     private final List<NutMap> users = new ArrayList<NutMap>();
@@ -93,6 +97,10 @@ public class VoteServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        if (down) {
+            ex.close();
+            return;
+        }
         String path = ex.getRequestURI().getPath().substring(1);
         byte[] body;
         int status = 200;

@@ -42,8 +42,8 @@ public class LeftOverlayActivity extends FragmentActivity {
      */
     private FragmentTransaction mFragmentTransaction;
     /**
-     * Bundle key for the tag of the fragment on screen; it is read back in onCreate when inState
-     * is not null.
+     * Bundle key for the tag of the fragment on screen; onSaveInstanceState stores it and onCreate
+     * reads it back when inState is not null.
      */
     private static final String STATE_CURRENT_FRAGMENT = "com.brightbeacon.inspect.app.LeftOverlayActivity";
     private String mCurrentFragmentTag;
@@ -350,6 +350,12 @@ public class LeftOverlayActivity extends FragmentActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         setUser();
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(STATE_CURRENT_FRAGMENT, mCurrentFragmentTag);
     }
 
     long exitTime = 0;

@@ -147,6 +147,7 @@ public class LoginActivity extends Activity {
                     LoginActivity.this.finish();
                 } catch (DbException e) {
                     e.printStackTrace();
+                    ToastUtil.show(LoginActivity.this, "保存用户失败");
                 }
 
             }
@@ -182,6 +183,7 @@ public class LoginActivity extends Activity {
                     LoginActivity.this.finish();
                 } catch (DbException e) {
                     e.printStackTrace();
+                    ToastUtil.show(LoginActivity.this, "保存用户失败");
                 }
 
             }

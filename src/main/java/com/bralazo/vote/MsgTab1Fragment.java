@@ -114,9 +114,13 @@ public class MsgTab1Fragment extends Fragment {
             @Override
             public void onError(int code, String error) {
                 pullToRefreshListView.onRefreshComplete();
+                // A failed page is asked for again by the next pull up.
+                if (index > 1) {
+                    index--;
+                }
             }
         });
-        // Errors are ignored here; the toast is off and only the refresh state is reset.
+        // Errors are not shown; the toast is off, and onError resets the refresh state and the page.
         asyncTask.setToast(false);
         asyncTask.execute();
     }

@@ -139,6 +139,10 @@ public class MsgTab2Fragment extends Fragment {
 					@Override
 					public void onError(int code, String error) {
 						pullToRefreshListView.onRefreshComplete();
+						// A failed page is asked for again by the next pull up.
+						if (index > 1) {
+							index--;
+						}
 					}
 				});
 		asyncTask.setToast(false);

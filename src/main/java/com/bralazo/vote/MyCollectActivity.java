@@ -115,6 +115,10 @@ public class MyCollectActivity extends Activity{
 					@Override
 					public void onError(int code, String error) {
 						pullToRefreshListView.onRefreshComplete();
+						// A failed page is asked for again by the next pull up.
+						if (index > 1) {
+							index--;
+						}
 					}
 				});
 		asyncTask.setToast(false);
@@ -140,8 +144,7 @@ public class MyCollectActivity extends Activity{
 
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-				// The page is advanced before the request, so a failed request still leaves index
-				// on the skipped page.
+				// The page is advanced before the request; a failed request moves it back.
 				index ++;
 		    	getList();
 			}

@@ -40,15 +40,12 @@ public class ProfileActivity extends FragmentActivity {
     private String headPicture ="headPicture.jpg";
     private int crop = 180;
 
-    public ProfileActivity(){
-
-        // The file is built in the constructor, before onCreate, and every pick, capture and crop
-        // writes to and reads back from this one path, so each new photo overwrites the last.
-        headPictureFile = new File(StorageUtils.getFilePath(this, StorageUtils.getExternalFileDir(this), headPicture).getPath());
-    }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The file is built once the activity has its context, and every pick, capture and crop
+        // writes to and reads back from this one path, so each new photo overwrites the last.
+        headPictureFile = new File(StorageUtils.getFilePath(this, StorageUtils.getExternalFileDir(this), headPicture).getPath());
         setContentView(R.layout.activity_profile);
         initView();
 
@@ -172,7 +169,9 @@ public class ProfileActivity extends FragmentActivity {
                                         // Picking from the gallery asks for a square crop of crop
                                         // by crop pixels, 180 by 180, written into
                                         // headPictureFile; onActivityResult then reads that file
-                                        // under PICTURE.
+                                        // under PICTURE. The last photo is deleted first, so a
+                                        // picker that ignores these extras leaves no file.
+                                        headPictureFile.delete();
                                         Intent intent = new Intent(Intent.ACTION_PICK,
                                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                                         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri
@@ -217,6 +216,11 @@ public class ProfileActivity extends FragmentActivity {
                 // the crop screen, whose result comes back here as PICTURE_CUT.
                 startPhotoZoom(Uri.fromFile(headPictureFile));
 
+            } else if (requestCode == PICTURE && !headPictureFile.exists()
+                    && data != null && data.getData() != null) {
+                // The picker ignored the crop and output extras and only names the picked image,
+                // so it goes to the crop screen as a camera photo does.
+                startPhotoZoom(data.getData());
             } else if (requestCode == PICTURE
                     && resultCode == -1) {
                 // The gallery picker was asked to crop into headPictureFile itself, so the file is

@@ -126,8 +126,9 @@ public class RegisterActivity extends Activity {
                     startActivity(new Intent(RegisterActivity.this, ProfileActivity.class));
                     finish();
                 } catch (DbException e) {
-                    // If storing fails, the screen stays open and no message is shown.
+                    // If storing fails, the screen stays open with a message.
                     e.printStackTrace();
+                    ToastUtil.show(RegisterActivity.this, "保存用户失败");
                 }
             }
 

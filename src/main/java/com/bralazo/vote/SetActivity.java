@@ -48,13 +48,10 @@ public class SetActivity extends FragmentActivity{
 	private int crop = 180;
 	private String headPicture = "headPicture.jpg";
 	/**
-	 * Built in a field initializer, so it runs before onCreate with the activity as the context.
-	 * Gallery, camera and cropper all write to this one file, and onActivityResult reads it back.
+	 * Built in onCreate, once the activity has its context. Gallery, camera and cropper all write
+	 * to this one file, and onActivityResult reads it back.
 	 */
-	private File headPictureFile = new File(StorageUtils
-			.getFilePath(this, 
-					StorageUtils.getExternalFileDir(this),
-					headPicture).getPath());
+	private File headPictureFile;
 	
 	private ImageView ivAvatar;
 	private TextView tvNickName;
@@ -62,6 +59,10 @@ public class SetActivity extends FragmentActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		headPictureFile = new File(StorageUtils
+				.getFilePath(this, 
+						StorageUtils.getExternalFileDir(this),
+						headPicture).getPath());
 		VoteApplication.getInstance().putActivity(this);
 		setContentView(R.layout.activity_set);
 		initView();
@@ -69,8 +70,9 @@ public class SetActivity extends FragmentActivity{
 	}
 
 	/**
-	 * Cached when the screen binds. The upload and nickname callbacks change this object and write
-	 * it back to the database, so it must not be null by the time those callbacks run.
+	 * Read when the screen binds and again by each upload and nickname request, so a user who logs
+	 * in from this screen's prompt is the one changed. The callbacks change this object and write
+	 * it back to the database.
 	 */
 	User u;
 	
@@ -133,6 +135,9 @@ public class SetActivity extends FragmentActivity{
 									switch (index) {
 									// 相册
 									case 0:
+										// The last photo is deleted first, so a picker that ignores the
+										// extras below leaves no file.
+										headPictureFile.delete();
 										Intent picture = new Intent(Intent.ACTION_PICK,
 										MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 										// Asks the gallery app to write the cropped square into
@@ -255,6 +260,11 @@ public class SetActivity extends FragmentActivity{
 				// Camera output still needs cropping, so it goes through a second request. The
 				// upload happens only when that request comes back as PICTURE_CUT.
 				startPhotoZoom(Uri.fromFile(headPictureFile));
+			} else if (requestCode == PICTURE && !headPictureFile.exists()
+					&& data != null && data.getData() != null) {
+				// The picker ignored the crop and output extras and only names the picked image,
+				// so it goes to the cropper as camera output does.
+				startPhotoZoom(data.getData());
 			} else if (requestCode == PICTURE && resultCode == RESULT_OK) {
 				// Decodes the shared file with the 100 and 100 bounds, then uploads the result as
 				// Base64.
@@ -295,7 +305,8 @@ public class SetActivity extends FragmentActivity{
 		NutMap params = new NutMap();
 		// Assumes a logged-in user. This path is reached only after the avatar click checked for
 		// one.
-		params.put("userId", AppConfig.getUser(this).getUserId());
+		u = AppConfig.getUser(this);
+		params.put("userId", u.getUserId());
 		params.put("userAvatar", uploadUserAvatar);
 		new HttpAsyncTask(this, "user/uploadUserAvatar.do", params, 
 				new HttpAsyncTask.HttpCallBack() {
@@ -327,7 +338,8 @@ public class SetActivity extends FragmentActivity{
 	private void updateUserInfo(final String nickName) {
 		NutMap params = new NutMap();
 		// Assumes a logged-in user. The nickname click checks for one before it opens the dialog.
-		params.put("userId", AppConfig.getUser(this).getUserId());
+		u = AppConfig.getUser(this);
+		params.put("userId", u.getUserId());
 		params.put("nickName", nickName);
 		new HttpAsyncTask(this, "user/updateUserInfo.do", params, 
 				new HttpAsyncTask.HttpCallBack() {

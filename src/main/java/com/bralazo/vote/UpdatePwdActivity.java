@@ -74,9 +74,10 @@ public class UpdatePwdActivity extends Activity {
                 ToastUtil.show(UpdatePwdActivity.this, "修改密码成功");
             }
 
-            // Failures are silently ignored, so the user sees nothing when a change fails.
+            // A refused change shows the server's reason, such as a wrong old password.
             @Override
             public void onError(int code, String error) {
+                ToastUtil.show(UpdatePwdActivity.this, error);
             }
         }).execute();
     }
@@ -95,6 +96,7 @@ public class UpdatePwdActivity extends Activity {
 
             @Override
             public void onError(int code, String error) {
+                ToastUtil.show(UpdatePwdActivity.this, error);
             }
         }).execute();
     }

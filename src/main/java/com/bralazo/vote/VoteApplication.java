@@ -5,6 +5,7 @@ import android.app.Application;
 
 import com.umeng.socialize.PlatformConfig;
 
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -38,11 +39,16 @@ public class VoteApplication extends Application {
     }
 
     /**
-     * Activities are only ever added, never removed, so finished ones stay referenced for the life
-     * of the process.
+     * Adds the activity, and drops those that have finished since the last one came, so they are
+     * not held for the life of the process.
      */
     public void putActivity(Activity activity) {
         if (activitys != null) {
+            for (Iterator<Activity> it = activitys.iterator(); it.hasNext(); ) {
+                if (it.next().isFinishing()) {
+                    it.remove();
+                }
+            }
             activitys.add(activity);
         }
     }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 
 import com.bralazo.vote.entity.user.User;
@@ -105,6 +106,15 @@ public class AccountTest {
         choose(profile, R.id.login_et_code, "女");
         choose(profile, R.id.login_et_pwd, "90后");
         assertEquals("90后", ((android.widget.TextView) profile.findViewById(R.id.login_tv_age_desc)).getText().toString());
+
+        // a picker that ignores the crop extras only names the picked image: it goes to the crop
+        choose(profile, R.id.profile_iv_avatar, "相册");
+        Uri picked = Uri.parse("content://media/external/images/media/1");
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(picked));
+        Intent crop = shadowOf(profile).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(picked, crop.getData());
 
         // the gallery hands back its crop in headPictureFile
         choose(profile, R.id.profile_iv_avatar, "相册");

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.AsyncTask;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -28,11 +29,15 @@ import org.nutz.lang.util.NutMap;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
@@ -109,8 +114,11 @@ public class MineTest {
 
     @Test
     public void settingsChangeAvatarAndNicknameAndLogOut() throws Exception {
-        User user = logIn();
         SetActivity set = Robolectric.setupActivity(SetActivity.class);
+        click(set, R.id.edit_profile_layout_nickname);
+        assertTrue(shadowOf(set).getNextStartedActivity().getBooleanExtra("LOGIN", false));
+        // logged in from that prompt, then back on this screen
+        User user = logIn();
         click(set, R.id.edit_profile_layout_sex);
         assertEquals("清理缓存成功", ShadowToast.getTextOfLatestToast());
         click(set, R.id.edit_profile_layout_city);
@@ -145,6 +153,43 @@ public class MineTest {
         shadowOf(set).getNextStartedActivity();
         click(set, R.id.edit_profile_layout_intro);
         assertTrue(shadowOf(set).getNextStartedActivity().getBooleanExtra("LOGIN", false));
+    }
+
+    @Test
+    public void aFailedPullUpIsAskedForAgainByTheNext() throws Exception {
+        User user = logIn();
+        int other = register("pw").getInt("userId");
+        for (int topicId = 1; topicId <= 11; topicId++) {
+            call("user/addCollect.do", "userId", user.getUserId(), "topicId", topicId);
+            call("vote/addVotesComment.do", "userId", user.getUserId(), "topicId", topicId, "commentText", "评论" + topicId);
+        }
+        for (NutMap comment : call("user/myComment.do", "userId", user.getUserId(), "pagesize", 20).getList("data", NutMap.class)) {
+            call("vote/addSecondComment.do", "userId", other, "commentId", comment.getLong("commentId"), "commentText", "回复");
+        }
+        View collects = Robolectric.setupActivity(MyCollectActivity.class).getWindow().getDecorView();
+        ViewPager pager = (ViewPager) Robolectric.setupActivity(MyMsgActivity.class).findViewById(R.id.id_page_vp);
+        waitFor(() -> pager.getChildCount() == 2);
+        List<PullToRefreshBase<ListView>> lists = new ArrayList<>();
+        lists.add(list(collects));
+        for (int page = 0; page < 2; page++) {
+            lists.add(list(((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView()));
+        }
+        waitFor(() -> lists.stream().allMatch(list -> MainScreenTest.items(list) == 10));
+
+        server().down = true;
+        for (PullToRefreshBase<ListView> list : lists) {
+            MainScreenTest.pull(list, true);
+        }
+        // the app's requests run one after another: this one runs once those three have failed
+        AtomicBoolean failed = new AtomicBoolean();
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> failed.set(true));
+        waitFor(failed::get);
+        ShadowLooper.idleMainLooper();
+        server().down = false;
+        for (PullToRefreshBase<ListView> list : lists) {
+            MainScreenTest.pull(list, true);
+        }
+        waitFor(() -> lists.stream().allMatch(list -> MainScreenTest.items(list) == 11));
     }
 
     @Test

@@ -35,7 +35,7 @@ public class VoteTestSupport {
      * tab strips re-lay themselves out on every frame.
      */
     public static void setUp() {
-        server();
+        server().down = false;
         ShadowChoreographer.setPaused(true);
     }
 
