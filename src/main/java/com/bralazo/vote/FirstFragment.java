@@ -82,8 +82,8 @@ public class FirstFragment extends Fragment {
 
 					@Override
 					public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-						// The page number moves forward before the request, and a failed request
-						// does not roll it back.
+						// The page number moves forward before the request; a failed request
+						// rolls it back.
 						index += 1;
 						getList();
 					}
@@ -148,6 +148,10 @@ public class FirstFragment extends Fragment {
 			@Override
 			public void onError(int code, String error) {
 				pullToRefreshListView.onRefreshComplete();
+				// A failed page is asked for again by the next pull up.
+				if (index > 1) {
+					index--;
+				}
 			}
 		});
 		asyncTask.setToast(false);

@@ -121,8 +121,7 @@ public class IndexFragment extends Fragment implements
 		LastFragment lastFragment = new LastFragment();
 		mFragmentList.add(lastFragment);
 
-		mFragmentAdapter = new FragmentAdapter(getActivity()
-				.getSupportFragmentManager(), mFragmentList);
+		mFragmentAdapter = new FragmentAdapter(getChildFragmentManager(), mFragmentList);
 		mPageVp.setAdapter(mFragmentAdapter);
 		mPageVp.setCurrentItem(0);
 		mPageVp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {

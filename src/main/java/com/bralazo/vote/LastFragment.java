@@ -81,8 +81,8 @@ public class LastFragment extends Fragment {
 
 					@Override
 					public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-						// The page number moves forward before the request, and an error does not
-						// roll it back.
+						// The page number moves forward before the request; an error rolls it
+						// back.
 						index += 1;
 						getList();
 					}
@@ -146,6 +146,10 @@ public class LastFragment extends Fragment {
 			@Override
 			public void onError(int code, String error) {
 				pullToRefreshListView.onRefreshComplete();
+				// A failed page is asked for again by the next pull up.
+				if (index > 1) {
+					index--;
+				}
 			}
 		});
 		asyncTask.setToast(false);

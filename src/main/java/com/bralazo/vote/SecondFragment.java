@@ -129,6 +129,10 @@ public class SecondFragment  extends Fragment {
                 // The spinner is stopped on error too, so the list does not stay stuck refreshing;
                 // setToast(false) below keeps errors silent.
                 pullToRefreshListView.onRefreshComplete();
+                // A failed page is asked for again by the next pull up.
+                if (index > 1) {
+                    index--;
+                }
             }
         });
         asyncTask.setToast(false);

@@ -481,8 +481,8 @@ public class Tab1DetailActivity extends Activity implements OnClickListener {
 
 	/**
 	 * Loads the full topic. topic is replaced by the server's version before bindUI runs, so the
-	 * collect state and counts come from the server, not from the intent. Any failure is silently
-	 * ignored.
+	 * collect state and counts come from the server, not from the intent. A failure shows the
+	 * server's reason.
 	 */
 	private void getDetail() {
 		NutMap params = new NutMap();
@@ -502,6 +502,7 @@ public class Tab1DetailActivity extends Activity implements OnClickListener {
 
 					@Override
 					public void onError(int code, String error) {
+						ToastUtil.show(Tab1DetailActivity.this, error);
 					}
 				}).execute();
 	}

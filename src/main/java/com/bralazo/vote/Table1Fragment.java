@@ -38,6 +38,10 @@ public class Table1Fragment extends Fragment {
 
     public Table1Fragment(VotesTopic topic) {
         this.topic = topic;
+        // Kept in the arguments too, so the fragment that the system rebuilds on a restore has it.
+        Bundle args = new Bundle();
+        args.putSerializable("VotesTopic", topic);
+        setArguments(args);
     }
 
     public static Table1Fragment newInstance(String text) {
@@ -54,6 +58,7 @@ public class Table1Fragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View convertView = layoutInflater.inflate(R.layout.fragment_table_1, container, false);
+        topic = (VotesTopic) getArguments().getSerializable("VotesTopic");
 
         inflater = getActivity().getLayoutInflater();
         // Bars are sized against the screen width minus 20 pixels, and this value must be set
@@ -135,8 +140,8 @@ public class Table1Fragment extends Fragment {
 
     }
     private void initPieChart(View convertView) {
-        // topic is set only by the one-argument constructor; a fragment built with the no-argument
-        // constructor or newInstance has no topic, so this line and initVote throw.
+        // topic comes from the arguments that the one-argument constructor sets, so a rebuilt
+        // fragment has it too; newInstance gives none, so this line and initVote throw.
         Map<Integer, Integer> map = topic.getItemProMap();
 
 

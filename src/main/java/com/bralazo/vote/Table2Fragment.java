@@ -39,6 +39,10 @@ public class Table2Fragment extends Fragment {
 
     public Table2Fragment(VotesTopic topic) {
         this.topic = topic;
+        // Kept in the arguments too, so the fragment that the system rebuilds on a restore has it.
+        Bundle args = new Bundle();
+        args.putSerializable("VotesTopic", topic);
+        setArguments(args);
     }
 
     public static Table2Fragment newInstance(String text) {
@@ -60,6 +64,7 @@ public class Table2Fragment extends Fragment {
         // convertView is kept in a field because the request callback fills the charts after
         // onCreateView has returned.
         convertView = layoutInflater.inflate(R.layout.fragment_table_2, container, false);
+        topic = (VotesTopic) getArguments().getSerializable("VotesTopic");
 
         inflater = getActivity().getLayoutInflater();
 

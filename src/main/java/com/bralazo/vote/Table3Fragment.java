@@ -43,11 +43,14 @@ public class Table3Fragment extends Fragment {
     }
 
     /**
-     * The topic is held only in a field, so a fragment rebuilt through the no-argument constructor
-     * has a null topic and initVote would throw.
+     * The topic is kept in the arguments too, so a fragment rebuilt through the no-argument
+     * constructor reads it back in onCreateView.
      */
     public Table3Fragment(VotesTopic topic) {
         this.topic = topic;
+        Bundle args = new Bundle();
+        args.putSerializable("VotesTopic", topic);
+        setArguments(args);
     }
 
     /**
@@ -66,6 +69,7 @@ public class Table3Fragment extends Fragment {
     public View onCreateView(final LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         convertView = inflater.inflate(R.layout.fragment_table_3, container, false);
+        topic = (VotesTopic) getArguments().getSerializable("VotesTopic");
         mInflater = getActivity().getLayoutInflater();
         // Bars are scaled against the screen width less 100 pixels; on a 1080-pixel screen a full
         // bar is 980 pixels.

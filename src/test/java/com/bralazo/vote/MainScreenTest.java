@@ -10,9 +10,12 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bralazo.vote.adapter.Tab1Adapter;
+import com.bralazo.vote.adapter.Tab2Adapter;
 import com.bralazo.vote.entity.user.User;
 import com.bralazo.vote.entity.vote.VotesTopic;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -20,11 +23,14 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.nutz.lang.Lang;
+import org.nutz.lang.util.NutMap;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -100,6 +106,17 @@ public class MainScreenTest {
         PullToRefreshBase<ListView> last = tab(main, 2);
         waitFor(() -> items(last) == 3);
         assertEquals(2, ((ViewPager) main.findViewById(R.id.id_page_vp)).getCurrentItem());
+    }
+
+    @Test
+    public void cardsOfOtherOptionCountsShowWithoutOptions() {
+        LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
+        List<VotesTopic> topics = List.of(Lang.map2Object(new NutMap("topicId", 30).setv("topicContent", "五选一")
+                .setv("topicItems", "[{itemText:'一'},{itemText:'二'},{itemText:'三'},{itemText:'四'},{itemText:'五'}]"), VotesTopic.class));
+        for (BaseAdapter adapter : new BaseAdapter[]{new Tab1Adapter(activity, topics), new Tab2Adapter(activity, topics)}) {
+            View card = adapter.getView(0, null, new ListView(activity));
+            assertEquals("五选一", ((TextView) card.findViewById(R.id.item_vote_topic_tv_title)).getText().toString());
+        }
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,7 @@ import org.nutz.lang.Lang;
 import org.nutz.lang.util.NutMap;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
@@ -206,7 +208,9 @@ public class TopicTest {
         Tab1DetailActivity detail = open(Tab1DetailActivity.class, "VotesTopic", topic(16));
         waitFor(() -> group(detail, R.id.vote_detail_vote).getChildCount() == 1);
         click(detail, R.id.item_vote_topic_tv_data);
-        TableActivity table = Robolectric.buildActivity(TableActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        Intent toTable = shadowOf(detail).getNextStartedActivity();
+        ActivityController<TableActivity> controller = Robolectric.buildActivity(TableActivity.class, toTable).setup();
+        TableActivity table = controller.get();
         waitFor(() -> table.findViewById(R.id.item_table_3_02_desc) != null);
         assertEquals("66.66%", ((TextView) table.findViewById(R.id.item_table_3_02_desc)).getText().toString());
         assertEquals(View.VISIBLE, table.findViewById(R.id.item_table_3_01).getVisibility());
@@ -219,11 +223,17 @@ public class TopicTest {
         assertEquals("100.0%", ((TextView) boys).getText().toString());
         assertNotNull(table.findViewById(R.id.piechart2));
 
-        pager.setCurrentItem(2);
-        waitFor(() -> table.findViewById(R.id.tab3_layout_table) != null && group(table, R.id.tab3_layout_table).getChildCount() == 4);
-        View eighties = group(table, R.id.tab3_layout_table).getChildAt(1);
+        // rebuilt by the system from its saved state, with all three pages made: each has its topic
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state).pause().stop().destroy();
+        TableActivity again = Robolectric.buildActivity(TableActivity.class, toTable).setup(state).get();
+        waitFor(() -> again.findViewById(R.id.item_table_3_02_desc_girl) != null
+                && "100.0%".equals(((TextView) again.findViewById(R.id.item_table_3_02_desc_girl)).getText().toString()));
+        ((ViewPager) again.findViewById(R.id.id_page_vp)).setCurrentItem(2);
+        waitFor(() -> again.findViewById(R.id.tab3_layout_table) != null && group(again, R.id.tab3_layout_table).getChildCount() == 4);
+        View eighties = group(again, R.id.tab3_layout_table).getChildAt(1);
         assertEquals("80后", ((TextView) eighties.findViewById(R.id.item_table_3_tv_title)).getText().toString());
         assertEquals("50.0%", ((TextView) eighties.findViewById(R.id.item_table_3_01_top)).getText().toString());
-        assertEquals(View.GONE, group(table, R.id.tab3_layout_table).getChildAt(0).findViewById(R.id.item_table_3_01).getVisibility());
+        assertEquals(View.GONE, group(again, R.id.tab3_layout_table).getChildAt(0).findViewById(R.id.item_table_3_01).getVisibility());
     }
 }

@@ -78,6 +78,8 @@ public class Tab1Adapter extends BaseAdapter implements View.OnClickListener {
 			List<TopicItem> items = result.getList("data", TopicItem.class);
 			int size = items.size();
 			switch (size) {
+			// Any other count takes the two-option row, with its options left blank.
+			default:
 			case 2:
 				view = inflater.inflate(R.layout.list_item_vote_2, null);
 				holder.opt1 = (TextView) view.findViewById(R.id.item_vote_topic_tv_opt_01);

@@ -67,8 +67,10 @@ public class Tab2Adapter extends BaseAdapter {
 			NutMap result = Lang.map(resu);
 			List<TopicItem> items = result.getList("data", TopicItem.class);
 			int size = items.size();
-			// Only counts of 2, 3 and 4 choose a layout and bind option views.
+			// Counts of 2, 3 and 4 choose a layout and bind option views; any other count takes
+			// the two-option layout, with its option texts left unset.
 			switch (size) {
+			default:
 			case 2:
 				view = inflater.inflate(R.layout.list_item_vote_2, null);
 				holder.opt1 = (TextView) view.findViewById(R.id.item_vote_topic_tv_opt_01);
