@@ -38,6 +38,7 @@ public class DownThread implements Runnable {
 
 			} catch (IOException e) {
 				e.printStackTrace();
+				return;
 			}
 
 			if (urlConn.getResponseCode() == HttpURLConnection.HTTP_OK) {
@@ -80,6 +81,21 @@ public class DownThread implements Runnable {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			// Closed on every path: a skipped download, a failed read or write, or an early return.
+			try {
+				if (is != null) {
+					is.close();
+				}
+				if (fos != null) {
+					fos.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			if (urlConn != null) {
+				urlConn.disconnect();
+			}
 		}
 	}
 }

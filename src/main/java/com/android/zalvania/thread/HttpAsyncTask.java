@@ -16,7 +16,7 @@ public class HttpAsyncTask {
 	private HttpCallBack httpCallBack;
 	private WrokTask wrokTask;
 	private UIProgressDialog progressDialog;
-	private String alert = "";
+	private String alert;
 	private boolean isToast = true;
 
 	private int code = 0;
