@@ -31,7 +31,7 @@ public class FirstFragment extends Fragment {
 	public static final String ARG_TEXT = "com.selvivel.daolan.FirstFragment.text";
 	private ListView mListView;
 	PullToRefreshListView pullToRefreshListView;
-	List<VotesTopic> topitcAll;
+	List<VotesTopic> topicAll;
 	Tab1Adapter adapter;
 	/**
 	 * One-based page number sent to the server; pull-down resets it to 1, pull-up advances it by
@@ -53,8 +53,8 @@ public class FirstFragment extends Fragment {
 		View convertView = inflater.inflate(R.layout.fragment_tab1, container,
 				false);
 		initView(convertView);
-		topitcAll = new ArrayList<>();
-		adapter = new Tab1Adapter(getActivity(), topitcAll);
+		topicAll = new ArrayList<>();
+		adapter = new Tab1Adapter(getActivity(), topicAll);
 		mListView.setAdapter(adapter);
 		// setRefreshing only shows the refreshing header; the refresh listener runs on a pull, so
 		// page 1 is loaded here. The list and adapter must exist before this.
@@ -97,16 +97,16 @@ public class FirstFragment extends Fragment {
 	 * A null list leaves the data and the pull mode as they are. Page 1 replaces the list, later
 	 * pages append.
 	 */
-	private void bindAdapter(List<VotesTopic> topitc) {
-		if (topitc != null) {
+	private void bindAdapter(List<VotesTopic> topics) {
+		if (topics != null) {
 			if (index == 1) {
-				topitcAll.clear();
+				topicAll.clear();
 			}
-			topitcAll.addAll(topitc);
+			topicAll.addAll(topics);
 			adapter.notifyDataSetChanged();
 			// Fewer than 10 items is read as the last page, so pull-up is turned off; a full page
 			// of 10 keeps both directions on.
-			if (topitc.size() < 10) {
+			if (topics.size() < 10) {
 				pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 			} else {
 				pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -119,7 +119,7 @@ public class FirstFragment extends Fragment {
 				Intent intent=new Intent(getActivity(),Tab1DetailActivity.class);
 				// The position is one higher than the data index because the pull-to-refresh list
 				// counts its header row first.
-				intent.putExtra("VotesTopic",topitcAll.get(position-1));
+				intent.putExtra("VotesTopic",topicAll.get(position-1));
 				startActivity(intent);
 			}
 		});
@@ -141,8 +141,8 @@ public class FirstFragment extends Fragment {
 				// The refresh indicator is stopped on both success and error so that it never
 				// stays spinning.
 				pullToRefreshListView.onRefreshComplete();
-				final  List<VotesTopic>  topitc = result.getList("data",VotesTopic.class);
-				bindAdapter(topitc);
+				final  List<VotesTopic>  topics = result.getList("data",VotesTopic.class);
+				bindAdapter(topics);
 			}
 
 			@Override

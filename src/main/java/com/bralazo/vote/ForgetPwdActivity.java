@@ -51,7 +51,7 @@ public class ForgetPwdActivity extends Activity {
                 // Only a non-empty phone number is checked here; the format is not validated
                 // before the code is requested.
                 if (account.getText().toString().length() > 0) {
-                    code();
+                    sendCode();
                 } else {
                     ToastUtil.show(ForgetPwdActivity.this, "请输入手机号码");
                 }
@@ -81,7 +81,7 @@ public class ForgetPwdActivity extends Activity {
         super.onBackPressed();
     }
 
-    private void code() {
+    private void sendCode() {
         NutMap params = new NutMap();
         params.put("phone", account.getText().toString());
         HttpAsyncTask asyncTask = new HttpAsyncTask(this, "sms/sendRePwdCode.do",

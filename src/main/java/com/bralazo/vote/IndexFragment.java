@@ -115,8 +115,8 @@ public class IndexFragment extends Fragment implements
 		FirstFragment firstFragment = new FirstFragment();
 		mFragmentList.add(firstFragment);
 
-		SecondFragment sensondFragment = new SecondFragment();
-		mFragmentList.add(sensondFragment);
+		SecondFragment secondFragment = new SecondFragment();
+		mFragmentList.add(secondFragment);
 
 		LastFragment lastFragment = new LastFragment();
 		mFragmentList.add(lastFragment);

@@ -32,7 +32,7 @@ public class LastFragment extends Fragment {
 	Tab3Adapter adapter;
 	private ListView mListView;
 	PullToRefreshListView pullToRefreshListView;
-	List<VotesTopic> topitcAll;
+	List<VotesTopic> topicAll;
 	/**
 	 * One-based page number; pull-down resets it to 1, pull-up advances it.
 	 */
@@ -52,8 +52,8 @@ public class LastFragment extends Fragment {
 		View convertView = inflater.inflate(R.layout.fragment_tab3, container,
 				false);
 		initView(convertView);
-		topitcAll = new ArrayList<>();
-		adapter = new Tab3Adapter(getActivity(), topitcAll);
+		topicAll = new ArrayList<>();
+		adapter = new Tab3Adapter(getActivity(), topicAll);
 		mListView.setAdapter(adapter);
 		// setRefreshing only shows the refreshing header; the refresh listener runs on a pull, so
 		// page 1 is loaded here. The list and adapter must exist before this.
@@ -96,15 +96,15 @@ public class LastFragment extends Fragment {
 	 * A null list changes nothing here, including the click handler. Page 1 replaces the items and
 	 * later pages append to them.
 	 */
-	private void bindAdapter(List<VotesTopic> topitc) {
-		if (topitc != null) {
+	private void bindAdapter(List<VotesTopic> topics) {
+		if (topics != null) {
 			if (index == 1) {
-				topitcAll.clear();
+				topicAll.clear();
 			}
-			topitcAll.addAll(topitc);
+			topicAll.addAll(topics);
 			adapter.notifyDataSetChanged();
 			// A short page of under 10 items turns off pull-up; a full page keeps both directions.
-			if (topitc.size() < 10) {
+			if (topics.size() < 10) {
 				pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 			} else {
 				pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -116,7 +116,7 @@ public class LastFragment extends Fragment {
 					Intent intent=new Intent(getActivity(),Tab3DetailActivity.class);
 					// The click position counts the list's header row, so 1 is subtracted to get
 					// the data index.
-					intent.putExtra("VotesTopic",topitcAll.get(position-1));
+					intent.putExtra("VotesTopic",topicAll.get(position-1));
 					startActivity(intent);
 				}
 			});
@@ -139,8 +139,8 @@ public class LastFragment extends Fragment {
 				// The refresh indicator is stopped on both success and error so it never stays
 				// spinning.
 				pullToRefreshListView.onRefreshComplete();
-				final  List<VotesTopic>  topitc = result.getList("data",VotesTopic.class);
-				bindAdapter(topitc);
+				final  List<VotesTopic>  topics = result.getList("data",VotesTopic.class);
+				bindAdapter(topics);
 			}
 
 			@Override

@@ -39,14 +39,14 @@ public class LoginActivity extends Activity {
      * True when opened from a menu item with LOGIN=true; then a successful login only finishes,
      * returning to the screen that is already open.
      */
-    private boolean flag = false;
+    private boolean returnAfterLogin = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         VoteApplication.getInstance().putActivity(LoginActivity.this);
-        flag = getIntent().getBooleanExtra("LOGIN", false);
+        returnAfterLogin = getIntent().getBooleanExtra("LOGIN", false);
         initView();
     }
 
@@ -71,7 +71,7 @@ public class LoginActivity extends Activity {
         findViewById(R.id.login_tv_in).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!flag) {
+                if (!returnAfterLogin) {
                     startActivity(new Intent(LoginActivity.this, LeftOverlayActivity.class));
                 }
                 // exit() is called after startActivity, so the new LeftOverlayActivity is started
@@ -141,7 +141,7 @@ public class LoginActivity extends Activity {
                 try {
                     dbUtils = new DBUtils(LoginActivity.this);
                     dbUtils.getDbUtils().replace(user);
-                    if (!flag) {
+                    if (!returnAfterLogin) {
                         startActivity(new Intent(LoginActivity.this, LeftOverlayActivity.class));
                     }
                     LoginActivity.this.finish();
@@ -177,7 +177,7 @@ public class LoginActivity extends Activity {
                 try {
                     dbUtils = new DBUtils(LoginActivity.this);
                     dbUtils.getDbUtils().replace(user);
-                    if (!flag) {
+                    if (!returnAfterLogin) {
                         startActivity(new Intent(LoginActivity.this, LeftOverlayActivity.class));
                     }
                     LoginActivity.this.finish();

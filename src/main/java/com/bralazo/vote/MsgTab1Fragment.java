@@ -26,7 +26,7 @@ public class MsgTab1Fragment extends Fragment {
 
     private ListView mListView;
     MsgTab1Adapter adapter;
-    List<Notice> topitcAll;
+    List<Notice> noticeAll;
     /**
      * Page number starting at 1; a pull down resets it to 1 and a pull up increases it by 1.
      */
@@ -44,8 +44,8 @@ public class MsgTab1Fragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View convertView = inflater.inflate(R.layout.fragment_msg_tab1, container, false);
         initView(convertView);
-        topitcAll = new ArrayList<>();
-        adapter = new MsgTab1Adapter(getActivity(), topitcAll);
+        noticeAll = new ArrayList<>();
+        adapter = new MsgTab1Adapter(getActivity(), noticeAll);
         mListView.setAdapter(adapter);
         // setRefreshing only shows the refreshing header; the refresh listener runs on a pull, so
         // page 1 is loaded here. The list and adapter must exist before this.
@@ -73,18 +73,18 @@ public class MsgTab1Fragment extends Fragment {
         });
     }
 
-    private void bindAdapter(List<Notice> topitc) {
-        if (topitc != null) {
+    private void bindAdapter(List<Notice> notices) {
+        if (notices != null) {
             // Page 1 replaces the list and later pages append. A null list changes nothing, not
             // even the pull mode.
             if (index == 1) {
-                topitcAll.clear();
+                noticeAll.clear();
             }
-            topitcAll.addAll(topitc);
+            noticeAll.addAll(notices);
             adapter.notifyDataSetChanged();
             // A page shorter than the page size of 10, for example 7 items, means there is no next
             // page, so pull-up is turned off; a full page of 10 turns it back on.
-            if (topitc.size() < 10) {
+            if (notices.size() < 10) {
                 pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             } else {
                 pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -107,8 +107,8 @@ public class MsgTab1Fragment extends Fragment {
                 // The refresh indicator is stopped on both success and error; otherwise it would
                 // keep spinning.
                 pullToRefreshListView.onRefreshComplete();
-                List<Notice> topitc = result.getList("data", Notice.class);
-                bindAdapter(topitc);
+                List<Notice> notices = result.getList("data", Notice.class);
+                bindAdapter(notices);
             }
 
             @Override

@@ -35,7 +35,7 @@ public class MsgTab2Fragment extends Fragment {
 	 * Owned by this fragment and shared by reference with the adapter, so it is cleared and
 	 * refilled in place, never replaced.
 	 */
-	List<VotesComment> topitcAll;
+	List<VotesComment> commentAll;
 	
 	/**
 	 * One-based page number sent as "page"; reset to 1 on pull-down and incremented on pull-up.
@@ -56,8 +56,8 @@ public class MsgTab2Fragment extends Fragment {
         
         initView(convertView);
         
-        topitcAll = new ArrayList<>();
-        adapter = new MsgTab2Adapter(getActivity(), topitcAll);
+        commentAll = new ArrayList<>();
+        adapter = new MsgTab2Adapter(getActivity(), commentAll);
         mListView.setAdapter(adapter);
         // setRefreshing only shows the refreshing header; the refresh listener runs on a pull, so
         // page 1 is loaded here. The list and adapter must exist before this.
@@ -95,17 +95,17 @@ public class MsgTab2Fragment extends Fragment {
 	 * A null page leaves list and mode unchanged; only page 1 replaces the list, and later pages
 	 * append.
 	 */
-	private void bindAdapter(List<VotesComment> topitc) {
+	private void bindAdapter(List<VotesComment> comments) {
 
-		if (topitc != null) {
+		if (comments != null) {
 			if (index == 1) {
-				topitcAll.clear();
+				commentAll.clear();
 			}
-			topitcAll.addAll(topitc);
+			commentAll.addAll(comments);
 			adapter.notifyDataSetChanged();
 			// A page shorter than the page size of 10 means no more data, so pull-up is switched
 			// off until the next full page.
-			if (topitc.size() < 10) {
+			if (comments.size() < 10) {
 				pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 			} else {
 				pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -132,8 +132,8 @@ public class MsgTab2Fragment extends Fragment {
 						// The refresh indicator is stopped on both success and error so the list
 						// never stays stuck refreshing.
 						pullToRefreshListView.onRefreshComplete();
-						List<VotesComment> topitc = result.getList("data", VotesComment.class);
-						bindAdapter(topitc);
+						List<VotesComment> comments = result.getList("data", VotesComment.class);
+						bindAdapter(comments);
 					}
 
 					@Override

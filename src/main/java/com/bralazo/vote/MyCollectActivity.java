@@ -30,7 +30,7 @@ public class MyCollectActivity extends Activity{
 
 	PullToRefreshListView pullToRefreshListView;
 	Tab1Adapter adapter;
-	List<VotesTopic> topitcAll;
+	List<VotesTopic> topicAll;
 	
 	int index = 1;
 	
@@ -42,8 +42,8 @@ public class MyCollectActivity extends Activity{
 		
 		initView();
 		
-		topitcAll = new ArrayList<>();
-        adapter = new Tab1Adapter(this, topitcAll);
+		topicAll = new ArrayList<>();
+        adapter = new Tab1Adapter(this, topicAll);
         mListView.setAdapter(adapter);
         // setRefreshing only shows the refreshing header; the refresh listener runs on a pull, so
         // page 1 is loaded here. The list and adapter must exist before this.
@@ -55,16 +55,16 @@ public class MyCollectActivity extends Activity{
 	/**
 	 * Null input keeps the current rows; page 1 replaces the list, other pages append to it.
 	 */
-	private void bindAdapter(List<VotesTopic> topitc) {
+	private void bindAdapter(List<VotesTopic> topics) {
 
-		if (topitc != null) {
+		if (topics != null) {
 			if (index == 1) {
-				topitcAll.clear();
+				topicAll.clear();
 			}
-			topitcAll.addAll(topitc);
+			topicAll.addAll(topics);
 			adapter.notifyDataSetChanged();
 			// Fewer than 10 rows means the last page was reached, so only pull-down stays enabled.
-			if (topitc.size() < 10) {
+			if (topics.size() < 10) {
 				pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 			} else {
 				pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -80,7 +80,7 @@ public class MyCollectActivity extends Activity{
             {
             	// Position is shifted by one because the pull-to-refresh list places its own
             	// header row at position 0.
-            	VotesTopic t = topitcAll.get(arg2 - 1);
+            	VotesTopic t = topicAll.get(arg2 - 1);
                 Intent intent = null;
                 // Topics without a link URL open the regular detail screen; linked topics open the
                 // other detail screen.
@@ -108,8 +108,8 @@ public class MyCollectActivity extends Activity{
 					@Override
 					public void onSuccess(NutMap result) {
 						pullToRefreshListView.onRefreshComplete();
-						List<VotesTopic> topitc = result.getList("data", VotesTopic.class);
-						bindAdapter(topitc);
+						List<VotesTopic> topics = result.getList("data", VotesTopic.class);
+						bindAdapter(topics);
 					}
 
 					@Override

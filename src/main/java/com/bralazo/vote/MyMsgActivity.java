@@ -79,8 +79,8 @@ public class MyMsgActivity extends FragmentActivity implements View.OnClickListe
         MsgTab1Fragment firstFragment = new MsgTab1Fragment();
         mFragmentList.add(firstFragment);
 
-        MsgTab2Fragment sensondFragment = new MsgTab2Fragment();
-        mFragmentList.add(sensondFragment);
+        MsgTab2Fragment secondFragment = new MsgTab2Fragment();
+        mFragmentList.add(secondFragment);
 
         // Fragment order fixes page indices: 0 is the notification tab, 1 the comment tab.
         mFragmentAdapter = new FragmentAdapter(getSupportFragmentManager(), mFragmentList);

@@ -30,7 +30,7 @@ public class MyVoteActivity extends Activity{
 
 	PullToRefreshListView pullToRefreshListView;
 	Tab1Adapter adapter;
-	List<VotesTopic> topitcAll;
+	List<VotesTopic> topicAll;
 	
 	int index = 1;
 	
@@ -42,8 +42,8 @@ public class MyVoteActivity extends Activity{
 		
 		initView();
 		
-		topitcAll = new ArrayList<>();
-        adapter = new Tab1Adapter(this, topitcAll);
+		topicAll = new ArrayList<>();
+        adapter = new Tab1Adapter(this, topicAll);
         mListView.setAdapter(adapter);
         // setRefreshing only shows the refreshing header; the refresh listener runs on a pull, so
         // page 1 is loaded here. The list and adapter must exist before this.
@@ -55,16 +55,16 @@ public class MyVoteActivity extends Activity{
 	/**
 	 * Page 1 clears previous rows; later pages append; a null result changes nothing.
 	 */
-	private void bindAdapter(List<VotesTopic> topitc) {
+	private void bindAdapter(List<VotesTopic> topics) {
 
-		if (topitc != null) {
+		if (topics != null) {
 			if (index == 1) {
-				topitcAll.clear();
+				topicAll.clear();
 			}
-			topitcAll.addAll(topitc);
+			topicAll.addAll(topics);
 			adapter.notifyDataSetChanged();
 			// A short page (under 10) disables pull-up since no further page is expected.
-			if (topitc.size() < 10) {
+			if (topics.size() < 10) {
 				pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 			} else {
 				pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -79,7 +79,7 @@ public class MyVoteActivity extends Activity{
                     int arg2, long arg3)
             {
             	// Minus one skips the header row the pull-to-refresh list adds at position 0.
-            	VotesTopic t = topitcAll.get(arg2 - 1);
+            	VotesTopic t = topicAll.get(arg2 - 1);
                 Intent intent = null;
                 // An empty link URL selects the regular detail screen; otherwise the linked detail
                 // screen opens.
@@ -107,8 +107,8 @@ public class MyVoteActivity extends Activity{
 					@Override
 					public void onSuccess(NutMap result) {
 						pullToRefreshListView.onRefreshComplete();
-						List<VotesTopic> topitc = result.getList("data", VotesTopic.class);
-						bindAdapter(topitc);
+						List<VotesTopic> topics = result.getList("data", VotesTopic.class);
+						bindAdapter(topics);
 					}
 
 					@Override

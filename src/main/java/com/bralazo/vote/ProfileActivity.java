@@ -226,21 +226,21 @@ public class ProfileActivity extends FragmentActivity {
                 // The gallery picker was asked to crop into headPictureFile itself, so the file is
                 // read straight back and scaled to 100 by 100 without another crop step.
                 Bitmap photo = BitmapUtil.convertToBitmap(headPictureFile.getAbsolutePath(), 100, 100);
-                SetHeadImage(photo ,headPicture);
+                setHeadImage(photo ,headPicture);
             }else if (requestCode == PICTURE_CUT
                     && resultCode == -1) {
 
                 // The crop was asked to write back into headPictureFile, so this reads the same
                 // path the camera filled, now holding the 180 by 180 crop.
                 Bitmap photo = BitmapUtil.convertToBitmap(headPictureFile.getAbsolutePath(), 100, 100);
-                SetHeadImage(photo ,headPicture);
+                setHeadImage(photo ,headPicture);
             }
         }
     }
     /**
      * fileName is not used; the bitmap is encoded as Base64 text and sent up as the new avatar.
      */
-    private void SetHeadImage(Bitmap bitmap, String fileName){
+    private void setHeadImage(Bitmap bitmap, String fileName){
 
         uploadUserAvatar(StringUtil.bitmapToBase64(bitmap));
     }

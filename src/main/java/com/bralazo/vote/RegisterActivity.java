@@ -53,7 +53,7 @@ public class RegisterActivity extends Activity {
             @Override
             public void onClick(View view) {
                 if(mEditTextAccount.getText().toString().length()>0){
-                    code(mEditTextAccount.getText().toString());
+                    sendCode(mEditTextAccount.getText().toString());
                 }else{
                     ToastUtil.show(RegisterActivity.this,"请输入手机号");
                 }
@@ -66,7 +66,7 @@ public class RegisterActivity extends Activity {
                 if(mEditTextAccount.getText().toString().length()>0&&
                         mEditTextPwd.getText().toString().length()>0&&
                         mEditTextCode.getText().toString().length()>0){
-                    login(mEditTextAccount.getText().toString(),
+                    register(mEditTextAccount.getText().toString(),
                             mEditTextPwd.getText().toString(),
                             mEditTextCode.getText().toString());
                 }else{
@@ -80,7 +80,7 @@ public class RegisterActivity extends Activity {
      * Asks the server to send a registration code to the entered phone; the code field stays
      * hidden until the send succeeds.
      */
-    private void code(String account){
+    private void sendCode(String account){
 
         NutMap params = new NutMap();
         params.put("phone", account);
@@ -108,7 +108,7 @@ public class RegisterActivity extends Activity {
      * Registers the account with phone, password and code; on success the returned user is stored
      * locally before moving on to the profile screen.
      */
-    private void login(String account ,String pwd , String code){
+    private void register(String account ,String pwd , String code){
 
         NutMap params = new NutMap();
         params.put("userAccount", account);

@@ -29,7 +29,7 @@ public class SecondFragment  extends Fragment {
 
     Tab1Adapter adapter;
     PullToRefreshListView pullToRefreshListView;
-    List<VotesTopic> topitcAll;
+    List<VotesTopic> topicAll;
     /**
      * Page number sent to the server, starting at 1; pulling down resets it to 1 and pulling up
      * adds one.
@@ -49,9 +49,9 @@ public class SecondFragment  extends Fragment {
         View convertView = inflater.inflate(R.layout.fragment_tab2, container, false);
         initView(convertView);
 
-        topitcAll = new ArrayList<>();
+        topicAll = new ArrayList<>();
 
-        adapter = new Tab1Adapter(getActivity(),topitcAll);
+        adapter = new Tab1Adapter(getActivity(),topicAll);
         mListView.setAdapter(adapter);
         // setRefreshing only shows the refreshing header; the refresh listener runs on a pull, so
         // page 1 is loaded here. The list and adapter must exist before this.
@@ -79,18 +79,18 @@ public class SecondFragment  extends Fragment {
         mListView = pullToRefreshListView.getRefreshableView();
     }
 
-    private void bindAdapter(List<VotesTopic> topitc){
+    private void bindAdapter(List<VotesTopic> topics){
 
-        if (topitc != null) {
+        if (topics != null) {
             // Page 1 replaces the list; any later page is appended after what is already shown.
             if (index == 1) {
-                topitcAll.clear();
+                topicAll.clear();
             }
-            topitcAll.addAll(topitc);
+            topicAll.addAll(topics);
             adapter.notifyDataSetChanged();
             // The server is asked for 10 a page; a shorter page is taken as the last one, so
             // pulling up is turned off until the next full page.
-            if (topitc.size()<10) {
+            if (topics.size()<10) {
                 pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             } else {
                 pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -102,7 +102,7 @@ public class SecondFragment  extends Fragment {
                 Intent intent = new Intent(getActivity(),Tab1DetailActivity.class);
                 // position - 1 skips the header row that the pull-to-refresh list adds above the
                 // items.
-                intent.putExtra("VotesTopic",topitcAll.get(position-1));
+                intent.putExtra("VotesTopic",topicAll.get(position-1));
                 startActivity(intent);
             }
         });
@@ -121,8 +121,8 @@ public class SecondFragment  extends Fragment {
             @Override
             public void onSuccess(NutMap result) {
                 pullToRefreshListView.onRefreshComplete();
-                List<VotesTopic> topitc = result.getList("data", VotesTopic.class);
-                bindAdapter(topitc);
+                List<VotesTopic> topics = result.getList("data", VotesTopic.class);
+                bindAdapter(topics);
             }
             @Override
             public void onError(int code, String error) {

@@ -22,7 +22,7 @@ import com.zalvania.utils.ToastUtil;
 import com.bralazo.vote.entity.user.User;
 import com.lidroid.xutils.exception.DbException;
 import com.selvivel.daolan.view.ActionSheet;
-import com.selvivel.daolan.view.UIPopNIckNameAlertDialog;
+import com.selvivel.daolan.view.UIPopNickNameAlertDialog;
 
 import java.io.File;
 
@@ -178,7 +178,7 @@ public class SetActivity extends FragmentActivity{
 							intent.putExtra("LOGIN", true);
 							startActivity(intent);
 						} else {
-							final UIPopNIckNameAlertDialog alertDialog = new UIPopNIckNameAlertDialog(SetActivity.this);
+							final UIPopNickNameAlertDialog alertDialog = new UIPopNickNameAlertDialog(SetActivity.this);
 							alertDialog.etInput.setText(tvNickName.getText());
 							alertDialog.show();
 		
@@ -268,16 +268,16 @@ public class SetActivity extends FragmentActivity{
 			} else if (requestCode == PICTURE && resultCode == RESULT_OK) {
 				// Decodes the shared file with the 100 and 100 bounds, then uploads the result as
 				// Base64.
-				SetHeadImage(BitmapUtil.convertToBitmap(headPictureFile
+				setHeadImage(BitmapUtil.convertToBitmap(headPictureFile
 						.getAbsolutePath(), 100, 100), headPicture);
 			} else if (requestCode == PICTURE_CUT && resultCode == RESULT_OK) {
-				SetHeadImage(BitmapUtil.convertToBitmap(headPictureFile
+				setHeadImage(BitmapUtil.convertToBitmap(headPictureFile
 						.getAbsolutePath(), 100, 100), headPicture);
 			}
 		}
 	}
 	
-	private void SetHeadImage(Bitmap bitmap, String pictureName) {
+	private void setHeadImage(Bitmap bitmap, String pictureName) {
 		uploadUserAvatar(StringUtil.bitmapToBase64(bitmap));
 	}
 

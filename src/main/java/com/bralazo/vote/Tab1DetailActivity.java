@@ -208,7 +208,7 @@ public class Tab1DetailActivity extends Activity implements OnClickListener {
 							intent.putExtra("VotesTopic", topic);
 							// Records that the next submitted text answers the topic itself. The
 							// comment rows built in listVotesComment set this to false and record
-							// the target comment in _comment instead.
+							// the target comment in replyComment instead.
 							isTopic = true;
 							startActivityForResult(intent, 1234);
 						}
@@ -227,7 +227,7 @@ public class Tab1DetailActivity extends Activity implements OnClickListener {
 						if ("输入想说的".equals(tvComment.getText().toString()))
 							ToastUtil.show(Tab1DetailActivity.this, "请输入评论内容");
 						else {
-							// isTopic and _comment were set by whichever row or panel last opened
+							// isTopic and replyComment were set by whichever row or panel last opened
 							// VoteCommentActivity. They decide whether the text goes to the topic
 							// or becomes a reply to that comment.
 							if (isTopic) {
@@ -251,7 +251,7 @@ public class Tab1DetailActivity extends Activity implements OnClickListener {
 	}
 
 	private boolean isTopic;
-	private VotesComment _comment;// 评论回复评论类
+	private VotesComment replyComment;// 评论回复评论类
 
 	/**
 	 * Share results are passed to UMShareAPI first. Then codes 1234 (topic comment) and 4321
@@ -397,10 +397,10 @@ public class Tab1DetailActivity extends Activity implements OnClickListener {
 
 		}
 
-		List<VotesComment> commtents = topic.getComments();
-		if (commtents != null && commtents.size() > 0) {
-			for (int i = 0; i < commtents.size(); i++) {
-				final VotesComment comment = commtents.get(i);
+		List<VotesComment> comments = topic.getComments();
+		if (comments != null && comments.size() > 0) {
+			for (int i = 0; i < comments.size(); i++) {
+				final VotesComment comment = comments.get(i);
 				View viewParent = inflater.inflate(
 						R.layout.item_vote_detail_comment, null);
 
@@ -410,15 +410,15 @@ public class Tab1DetailActivity extends Activity implements OnClickListener {
 				ImageView imageView = (ImageView) viewParent
 						.findViewById(R.id.item_vote_detail_iv_avatar);
 				viewParent.setOnClickListener(replyTo(comment));
-				final ImageView ivParse = (ImageView) viewParent
+				final ImageView ivPraise = (ImageView) viewParent
 						.findViewById(R.id.item_vote_detail_iv_zan);
-				ivParse.setOnClickListener(new OnClickListener() {
+				ivPraise.setOnClickListener(new OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
 						// intValue() narrows the id before it is passed as a long, so an id above
 						// Integer.MAX_VALUE would arrive changed.
-						addCommentPraise(ivParse, comment.getCommentId()
+						addCommentPraise(ivPraise, comment.getCommentId()
 								.intValue());
 					}
 				});
@@ -435,25 +435,25 @@ public class Tab1DetailActivity extends Activity implements OnClickListener {
 				msg.setText(comment.getCommentText());
 				count.setText(comment.getPraiseNum() + "");
 
-				List<VotesComment> _commtents = comment.getSecondComments();
-				if (_commtents != null && _commtents.size() > 0) {
-					for (int j = 0; j < _commtents.size(); j++) {
+				List<VotesComment> secondComments = comment.getSecondComments();
+				if (secondComments != null && secondComments.size() > 0) {
+					for (int j = 0; j < secondComments.size(); j++) {
 
-						final VotesComment _comment = _commtents.get(j);
+						final VotesComment secondComment = secondComments.get(j);
 
 						View view = inflater.inflate(
 								R.layout.item_vote_detail_comment, null);
 
 						ImageView imageView1 = (ImageView) view
 								.findViewById(R.id.item_vote_detail_iv_avatar);
-						final ImageView _ivParse = (ImageView) view
+						final ImageView secondIvPraise = (ImageView) view
 								.findViewById(R.id.item_vote_detail_iv_zan);
-						_ivParse.setOnClickListener(new OnClickListener() {
+						secondIvPraise.setOnClickListener(new OnClickListener() {
 
 							@Override
 							public void onClick(View v) {
-								addCommentPraise(_ivParse,
-										_comment.getCommentId().intValue());
+								addCommentPraise(secondIvPraise,
+										secondComment.getCommentId().intValue());
 							}
 						});
 
@@ -465,10 +465,10 @@ public class Tab1DetailActivity extends Activity implements OnClickListener {
 								.findViewById(R.id.item_vote_detail_tv_zan_count);
 
 						ImageLoadCfg.getInstance().display(this, imageView1,
-								_comment.getUserAvatar());
-						name1.setText(_comment.getNickName());
-						msg1.setText(_comment.getCommentText());
-						count1.setText(_comment.getPraiseNum() + "");
+								secondComment.getUserAvatar());
+						name1.setText(secondComment.getNickName());
+						msg1.setText(secondComment.getCommentText());
+						count1.setText(secondComment.getPraiseNum() + "");
 						parent.addView(view);
 					}
 				}
@@ -633,7 +633,7 @@ public class Tab1DetailActivity extends Activity implements OnClickListener {
 
 	/**
 	 * Tapping a comment row, shown on opening or loaded by a pull, opens the reply screen. It
-	 * remembers the comment in _comment and switches submit to reply mode.
+	 * remembers the comment in replyComment and switches submit to reply mode.
 	 */
 	private OnClickListener replyTo(final VotesComment comment) {
 		return new OnClickListener() {
@@ -643,7 +643,7 @@ public class Tab1DetailActivity extends Activity implements OnClickListener {
 				Intent intent = new Intent(Tab1DetailActivity.this,
 						VoteCommentActivity.class);
 				intent.putExtra("VotesComment", comment);
-				_comment = comment;
+				replyComment = comment;
 				isTopic = false;
 				startActivityForResult(intent, 4321);
 			}
@@ -669,11 +669,11 @@ public class Tab1DetailActivity extends Activity implements OnClickListener {
 						// The pull-to-refresh indicator is stopped on both success and error, so
 						// the view never stays in a loading state.
 						pullToRefreshScrollView.onRefreshComplete();
-						List<VotesComment> commtents = result.getList("data",
+						List<VotesComment> comments = result.getList("data",
 								VotesComment.class);
-						if (commtents != null && commtents.size() > 0) {
-							for (int i = 0; i < commtents.size(); i++) {
-								final VotesComment comment = commtents.get(i);
+						if (comments != null && comments.size() > 0) {
+							for (int i = 0; i < comments.size(); i++) {
+								final VotesComment comment = comments.get(i);
 								View viewParent = inflater
 										.inflate(
 												R.layout.item_vote_detail_comment,
@@ -685,13 +685,13 @@ public class Tab1DetailActivity extends Activity implements OnClickListener {
 								ImageView imageView = (ImageView) viewParent
 										.findViewById(R.id.item_vote_detail_iv_avatar);
 
-								final ImageView ivParse = (ImageView) viewParent
+								final ImageView ivPraise = (ImageView) viewParent
 										.findViewById(R.id.item_vote_detail_iv_zan);
-								ivParse.setOnClickListener(new OnClickListener() {
+								ivPraise.setOnClickListener(new OnClickListener() {
 
 									@Override
 									public void onClick(View v) {
-										addCommentPraise(ivParse,
+										addCommentPraise(ivPraise,
 												comment.getCommentId()
 														.intValue());
 									}
@@ -713,12 +713,12 @@ public class Tab1DetailActivity extends Activity implements OnClickListener {
 								msg.setText(comment.getCommentText());
 								count.setText(comment.getPraiseNum() + "");
 
-								List<VotesComment> _commtents = comment
+								List<VotesComment> secondComments = comment
 										.getSecondComments();
-								if (_commtents != null && _commtents.size() > 0) {
-									for (int j = 0; j < _commtents.size(); j++) {
+								if (secondComments != null && secondComments.size() > 0) {
+									for (int j = 0; j < secondComments.size(); j++) {
 
-										final VotesComment _comment = _commtents
+										final VotesComment secondComment = secondComments
 												.get(j);
 
 										View view = inflater
@@ -729,14 +729,14 @@ public class Tab1DetailActivity extends Activity implements OnClickListener {
 										ImageView imageView1 = (ImageView) view
 												.findViewById(R.id.item_vote_detail_iv_avatar);
 
-										final ImageView _ivParse = (ImageView) view
+										final ImageView secondIvPraise = (ImageView) view
 												.findViewById(R.id.item_vote_detail_iv_zan);
-										_ivParse.setOnClickListener(new OnClickListener() {
+										secondIvPraise.setOnClickListener(new OnClickListener() {
 
 											@Override
 											public void onClick(View v) {
-												addCommentPraise(_ivParse,
-														_comment.getCommentId()
+												addCommentPraise(secondIvPraise,
+														secondComment.getCommentId()
 																.intValue());
 											}
 										});
@@ -751,10 +751,10 @@ public class Tab1DetailActivity extends Activity implements OnClickListener {
 										ImageLoadCfg.getInstance().display(
 												Tab1DetailActivity.this,
 												imageView1,
-												_comment.getUserAvatar());
-										name1.setText(_comment.getNickName());
-										msg1.setText(_comment.getCommentText());
-										count1.setText(_comment
+												secondComment.getUserAvatar());
+										name1.setText(secondComment.getNickName());
+										msg1.setText(secondComment.getCommentText());
+										count1.setText(secondComment
 												.getPraiseNum() + "");
 
 										parent.addView(view);
@@ -872,9 +872,9 @@ public class Tab1DetailActivity extends Activity implements OnClickListener {
 			NutMap params = new NutMap();
 
 			params.put("userId", AppConfig.getUser(this).getUserId());
-			// _comment must already have been set by tapping a comment row. Otherwise this
+			// replyComment must already have been set by tapping a comment row. Otherwise this
 			// dereferences null.
-			params.put("commentId", _comment.getCommentId());
+			params.put("commentId", replyComment.getCommentId());
 			params.put("commentText", commentText);
 
 			new HttpAsyncTask(this, "vote/addSecondComment.do", params,

@@ -105,8 +105,8 @@ public class TableActivity extends FragmentActivity implements View.OnClickListe
 
         mFragmentList.add(firstFragment);
 
-        Table2Fragment sensondFragment = new Table2Fragment(topic);
-        mFragmentList.add(sensondFragment);
+        Table2Fragment secondFragment = new Table2Fragment(topic);
+        mFragmentList.add(secondFragment);
 
         Table3Fragment lastFragment = new Table3Fragment(topic);
         mFragmentList.add(lastFragment);

@@ -17,8 +17,8 @@ import org.nutz.lang.util.NutMap;
  */
 public class UpdatePwdActivity extends Activity {
 
-    private EditText mEditTextCode;
-    private EditText mEditTextPwd;
+    private EditText mEditTextNewPwd;
+    private EditText mEditTextOldPwd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,8 +29,8 @@ public class UpdatePwdActivity extends Activity {
     }
 
     private void initView() {
-        mEditTextCode = (EditText) findViewById(R.id.login_et_pwd_now);
-        mEditTextPwd = (EditText) findViewById(R.id.login_et_pwd);
+        mEditTextNewPwd = (EditText) findViewById(R.id.login_et_pwd_now);
+        mEditTextOldPwd = (EditText) findViewById(R.id.login_et_pwd);
 
         findViewById(R.id.titlebar_tv_left).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -42,7 +42,7 @@ public class UpdatePwdActivity extends Activity {
         findViewById(R.id.login_et_code_get).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                code();
+                sendCode();
             }
         });
 
@@ -51,8 +51,8 @@ public class UpdatePwdActivity extends Activity {
             public void onClick(View v) {
                 // The first field is sent as the old password and the second as the new one, so
                 // both must be filled before any request.
-                if (mEditTextPwd.getText().toString().length() > 0 && mEditTextCode.getText().toString().length() > 0) {
-                    updateUserInfo(mEditTextPwd.getText().toString(), mEditTextCode.getText().toString());
+                if (mEditTextOldPwd.getText().toString().length() > 0 && mEditTextNewPwd.getText().toString().length() > 0) {
+                    updateUserInfo(mEditTextOldPwd.getText().toString(), mEditTextNewPwd.getText().toString());
                 } else {
                     ToastUtil.show(UpdatePwdActivity.this, "请输入完整信息");
                 }
@@ -63,11 +63,11 @@ public class UpdatePwdActivity extends Activity {
     /**
      * Assumes a logged-in user, because getUser(this) is dereferenced without a check.
      */
-    private void updateUserInfo(String oldPwd, String nowPwd) {
+    private void updateUserInfo(String oldPwd, String newPwd) {
         NutMap params = new NutMap();
         params.put("userId", AppConfig.getUser(this).getUserId());
         params.put("oldUserPassword", oldPwd);
-        params.put("userPassword", nowPwd);
+        params.put("userPassword", newPwd);
         new HttpAsyncTask(this, "user/updateUserInfo.do", params, new HttpAsyncTask.HttpCallBack() {
             @Override
             public void onSuccess(NutMap result) {
@@ -85,7 +85,7 @@ public class UpdatePwdActivity extends Activity {
     /**
      * Sends the reset code to the stored account, which is used as the phone number.
      */
-    private void code() {
+    private void sendCode() {
         NutMap params = new NutMap();
         params.put("phone", AppConfig.getUser(this).getUserAccount());
         new HttpAsyncTask(this, "sms/sendRePwdCode.do", params, new HttpAsyncTask.HttpCallBack() {

@@ -15,7 +15,7 @@ import java.util.List;
 public class VoteApplication extends Application {
     private static VoteApplication instance;
 
-    private List<Activity> activitys;
+    private List<Activity> activities;
 
     public VoteApplication() {
         // Share platform keys are registered in the constructor, before onCreate.
@@ -29,7 +29,7 @@ public class VoteApplication extends Application {
         // The instance and the list are set before super.onCreate, so getInstance is non-null once
         // onCreate has run.
         instance = this;
-        activitys = new LinkedList<Activity>();
+        activities = new LinkedList<Activity>();
         super.onCreate();
     }
 
@@ -43,13 +43,13 @@ public class VoteApplication extends Application {
      * not held for the life of the process.
      */
     public void putActivity(Activity activity) {
-        if (activitys != null) {
-            for (Iterator<Activity> it = activitys.iterator(); it.hasNext(); ) {
+        if (activities != null) {
+            for (Iterator<Activity> it = activities.iterator(); it.hasNext(); ) {
                 if (it.next().isFinishing()) {
                     it.remove();
                 }
             }
-            activitys.add(activity);
+            activities.add(activity);
         }
     }
 
@@ -57,8 +57,8 @@ public class VoteApplication extends Application {
      * 退出，关闭所有Activity
      */
     public void exit() {
-        if (activitys != null) {
-            for (Activity activity : activitys) {
+        if (activities != null) {
+            for (Activity activity : activities) {
                 activity.finish();
             }
         }

@@ -11,7 +11,7 @@ public class MapPathUtils {
      * @param mappath 以逗号分隔的坐标
      * @return 两个分量的比例值
      */
-    public static double[] getPont(int[] mapsize, String mappath) {
+    public static double[] getPoint(int[] mapsize, String mappath) {
         // Empty input returns the fixed pair 2099, 2992 unscaled, not ratios.
         double[] mathpoint = null;
 
@@ -42,7 +42,7 @@ public class MapPathUtils {
     /**
      * Returns the map size as integers; empty input or "0,0" yields 2099, 2992.
      */
-    public static int[] getPont(String mappath) {
+    public static int[] getPoint(String mappath) {
 
         int[] mathpoint = null;
 

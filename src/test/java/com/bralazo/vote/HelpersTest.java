@@ -40,11 +40,11 @@ public class HelpersTest {
 
     @Test
     public void mapPathUtilsTurnsCoordinatesIntoRatios() {
-        assertArrayEquals(new double[]{0.5, 0.25}, MapPathUtils.getPont(new int[]{2100, 400}, "1050,100"), 1e-9);
-        assertArrayEquals(new double[]{0.3, 0.5}, MapPathUtils.getPont(new int[]{2100, 400}, "0.3,200"), 1e-9);
-        assertArrayEquals(new double[]{2099, 2992}, MapPathUtils.getPont(new int[]{2100, 400}, ""), 1e-9);
-        assertArrayEquals(new int[]{800, 600}, MapPathUtils.getPont("800,600"));
-        assertArrayEquals(new int[]{2099, 2992}, MapPathUtils.getPont("0,0"));
+        assertArrayEquals(new double[]{0.5, 0.25}, MapPathUtils.getPoint(new int[]{2100, 400}, "1050,100"), 1e-9);
+        assertArrayEquals(new double[]{0.3, 0.5}, MapPathUtils.getPoint(new int[]{2100, 400}, "0.3,200"), 1e-9);
+        assertArrayEquals(new double[]{2099, 2992}, MapPathUtils.getPoint(new int[]{2100, 400}, ""), 1e-9);
+        assertArrayEquals(new int[]{800, 600}, MapPathUtils.getPoint("800,600"));
+        assertArrayEquals(new int[]{2099, 2992}, MapPathUtils.getPoint("0,0"));
     }
 
     @Test

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.bralazo.vote.entity.user.User;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.selvivel.daolan.view.UIPopNIckNameAlertDialog;
+import com.selvivel.daolan.view.UIPopNickNameAlertDialog;
 import com.zalvania.live.config.AppConfig;
 import com.zalvania.utils.StorageUtils;
 
@@ -138,7 +138,7 @@ public class MineTest {
         waitFor(() -> AppConfig.getUser(set).getUserAvatar() != null);
 
         click(set, R.id.edit_profile_layout_nickname);
-        UIPopNIckNameAlertDialog dialog = (UIPopNIckNameAlertDialog) ShadowDialog.getLatestDialog();
+        UIPopNickNameAlertDialog dialog = (UIPopNickNameAlertDialog) ShadowDialog.getLatestDialog();
         dialog.etInput.setText("新名字");
         click(dialog.tvOk);
         waitFor(() -> "新名字".equals(AppConfig.getUser(set).getNickName()));

@@ -14,7 +14,7 @@ public class HttpAsyncTask {
 
 	private Activity context;
 	private HttpCallBack httpCallBack;
-	private WrokTask wrokTask;
+	private WorkTask workTask;
 	private UIProgressDialog progressDialog;
 	private String alert;
 	private boolean isToast = true;
@@ -35,11 +35,11 @@ public class HttpAsyncTask {
 		this.params = params;
 		this.method = methodName;
 		this.httpCallBack = httpCallBack;
-		wrokTask = new WrokTask();
+		workTask = new WorkTask();
 	}
 
 	public void execute() {
-		wrokTask.execute();
+		workTask.execute();
 	}
 
 	public void setAlert(String alert) {
@@ -78,7 +78,7 @@ public class HttpAsyncTask {
 		this.method = method;
 	}
 
-	class WrokTask extends AsyncTask<NutMap, String, Result> {
+	class WorkTask extends AsyncTask<NutMap, String, Result> {
 
 		@Override
 		protected Result doInBackground(NutMap... arg0) {

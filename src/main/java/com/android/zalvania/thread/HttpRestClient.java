@@ -25,9 +25,9 @@ public class HttpRestClient {
 
     public static final String HostName = Constants.HOSTNAME + "api/";
     public static final String APPKEY = "123456";
-    public static final String APPSCRECT = "123456";
+    public static final String APPSECRET = "123456";
     public static HttpRestClient client;
-    private boolean enableTken = true;
+    private boolean enableToken = true;
 
     private HttpRestClient() {
 

@@ -84,15 +84,15 @@ public class Tab1Adapter extends BaseAdapter implements View.OnClickListener {
 				view = inflater.inflate(R.layout.list_item_vote_2, null);
 				holder.opt1 = (TextView) view.findViewById(R.id.item_vote_topic_tv_opt_01);
 				holder.opt2 = (TextView) view.findViewById(R.id.item_vote_topic_tv_opt_02);
-				// bindVIew has to run here because isVote and title1 are used below.
-				bindVIew(view, holder);
+				// bindView has to run here because isVote and title1 are used below.
+				bindView(view, holder);
 				break;
 			case 3:
 				view = inflater.inflate(R.layout.list_item_vote_3, null);
 				holder.opt1 = (TextView) view.findViewById(R.id.item_vote_topic_tv_opt_01);
 				holder.opt2 = (TextView) view.findViewById(R.id.item_vote_topic_tv_opt_02);
 				holder.opt3 = (TextView) view.findViewById(R.id.item_vote_topic_tv_opt_03);
-				bindVIew(view, holder);
+				bindView(view, holder);
 				break;
 			case 4:
 				view = inflater.inflate(R.layout.list_item_vote_4, null);
@@ -100,7 +100,7 @@ public class Tab1Adapter extends BaseAdapter implements View.OnClickListener {
 				holder.opt2 = (TextView) view.findViewById(R.id.item_vote_topic_tv_opt_02);
 				holder.opt3 = (TextView) view.findViewById(R.id.item_vote_topic_tv_opt_03);
 				holder.opt4 = (TextView) view.findViewById(R.id.item_vote_topic_tv_opt_04);
-				bindVIew(view, holder);
+				bindView(view, holder);
 				break;
 			}
 			holder.title = (TextView) view.findViewById(R.id.item_vote_topic_tv_title);
@@ -240,7 +240,7 @@ public class Tab1Adapter extends BaseAdapter implements View.OnClickListener {
 	 * Looks up the time, counter, vote marker and subtitle views that the 2-, 3- and 4-option
 	 * layouts share.
 	 */
-	private void bindVIew(View view, ViewHolder holder) {
+	private void bindView(View view, ViewHolder holder) {
 		holder.time = (TextView) view.findViewById(R.id.item_vote_topic_tv_time);
 		holder.count1 = (TextView) view.findViewById(R.id.item_vote_topic_tv_fun_01);
 		holder.count2 = (TextView) view.findViewById(R.id.item_vote_topic_tv_fun_02);

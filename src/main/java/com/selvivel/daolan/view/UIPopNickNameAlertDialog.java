@@ -10,13 +10,13 @@ import com.bralazo.vote.R;
 /**
  * A dialog that asks for a nickname; its caller sets what cancel and OK do.
  */
-public class UIPopNIckNameAlertDialog extends Dialog {
+public class UIPopNickNameAlertDialog extends Dialog {
 
 	public EditText etInput;
 	public TextView tvCancel;
 	public TextView tvOk;
 
-	public UIPopNIckNameAlertDialog(Context context) {
+	public UIPopNickNameAlertDialog(Context context) {
 		super(context, R.style.loading_dialog);
 		setContentView(R.layout.dialog_load_mode_layout);
 		etInput = (EditText) findViewById(R.id.pop_et_txt);
