@@ -92,7 +92,6 @@ public class LoginActivity extends Activity {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(LoginActivity.this, ForgetPwdActivity.class));
-                VoteApplication.getInstance();
             }
         });
 
@@ -207,11 +206,11 @@ public class LoginActivity extends Activity {
                 // Platforms are compared through toString; the nickname key depends on the
                 // platform: screen_name for SINA, nickname for the others.
                 if (platform.toString().equals(SHARE_MEDIA.WEIXIN.toString())) {
-                    loginTo3Platform(userAccount, "WeiXin", data.get("nickname") == null ? null : data.get("nickname").toString());
+                    loginTo3Platform(userAccount, "WeiXin", data.get("nickname"));
                 } else if (platform.toString().equals(SHARE_MEDIA.SINA.toString())) {
-                    loginTo3Platform(userAccount, "XinLangWB", data.get("screen_name") == null ? null : data.get("screen_name").toString());
+                    loginTo3Platform(userAccount, "XinLangWB", data.get("screen_name"));
                 } else if (platform.toString().equals(SHARE_MEDIA.QQ.toString())) {
-                    loginTo3Platform(userAccount, "QQ", data.get("nickname") == null ? null : data.get("nickname").toString());
+                    loginTo3Platform(userAccount, "QQ", data.get("nickname"));
                 }
             }
         }

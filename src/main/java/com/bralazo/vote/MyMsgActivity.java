@@ -118,7 +118,7 @@ public class MyMsgActivity extends FragmentActivity implements View.OnClickListe
     }
 
     private void select(int index) {//移动背景线到选中的页卡
-        LinearLayout.LayoutParams lp = (android.widget.LinearLayout.LayoutParams) mTabLineIv.getLayoutParams();
+        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mTabLineIv.getLayoutParams();
         // Half the strip width per tab; with a 1080 px wide strip, tab 1 moves the line to a left
         // margin of 540.
         lp.leftMargin = screenWidth / 2 * index;
@@ -133,7 +133,7 @@ public class MyMsgActivity extends FragmentActivity implements View.OnClickListe
             public boolean onPreDraw() {
                 // Recomputed before every draw; returning true lets each draw proceed.
                 screenWidth = linear.getMeasuredWidth();
-                LinearLayout.LayoutParams lp = (android.widget.LinearLayout.LayoutParams) mTabLineIv.getLayoutParams();
+                LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mTabLineIv.getLayoutParams();
                 // Each tab takes half the strip, so the indicator is set to that same width.
                 lp.width = screenWidth / 2;
                 mTabLineIv.setLayoutParams(lp);

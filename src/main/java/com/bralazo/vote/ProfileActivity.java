@@ -45,7 +45,7 @@ public class ProfileActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         // The file is built once the activity has its context, and every pick, capture and crop
         // writes to and reads back from this one path, so each new photo overwrites the last.
-        headPictureFile = new File(StorageUtils.getFilePath(this, StorageUtils.getExternalFileDir(this), headPicture).getPath());
+        headPictureFile = StorageUtils.getFilePath(this, StorageUtils.getExternalFileDir(this), headPicture);
         setContentView(R.layout.activity_profile);
         initView();
 

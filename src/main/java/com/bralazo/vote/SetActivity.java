@@ -59,10 +59,10 @@ public class SetActivity extends FragmentActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		headPictureFile = new File(StorageUtils
+		headPictureFile = StorageUtils
 				.getFilePath(this, 
 						StorageUtils.getExternalFileDir(this),
-						headPicture).getPath());
+						headPicture);
 		VoteApplication.getInstance().putActivity(this);
 		setContentView(R.layout.activity_set);
 		initView();

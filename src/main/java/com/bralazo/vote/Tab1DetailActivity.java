@@ -32,7 +32,6 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 
@@ -100,10 +99,6 @@ public class Tab1DetailActivity extends Activity implements OnClickListener {
 
 					}
 				});
-
-		UMImage image = new UMImage(Tab1DetailActivity.this,
-				"http://www.umeng.com/images/pic/social/integrated_3.png");
-		image.setTargetUrl("http://www.baidu.com");
 
 		// onCreate runs getDetail right after this method, and getDetail reads topic.getTopicId()
 		// without a null check. The launching intent must therefore carry a VotesTopic under this
@@ -289,8 +284,7 @@ public class Tab1DetailActivity extends Activity implements OnClickListener {
 	 */
 	private void bindUI(VotesTopic topic) {
 
-		boolean isc = topic.getIsCollect();
-		if (isc) {
+		if (topic.getIsCollect()) {
 			ivCollect.setImageResource(R.drawable.navigation_btn_4);
 		} else {
 			ivCollect.setImageResource(R.drawable.navigation_btn_5);

@@ -119,8 +119,7 @@ public class Tab3DetailActivity extends Activity implements
 	private void bindUI(VotesTopic topic) {
 		// The icon follows the collect flag: navigation_btn_4 means collected and navigation_btn_5
 		// means not collected. addCollect and deleteUserCollect switch between the same pair.
-		boolean isCollected = topic.getIsCollect();
-		if (isCollected) {
+		if (topic.getIsCollect()) {
 			ivCollect.setImageResource(R.drawable.navigation_btn_4);
 		} else {
 			ivCollect.setImageResource(R.drawable.navigation_btn_5);

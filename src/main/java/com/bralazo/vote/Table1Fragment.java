@@ -159,7 +159,7 @@ public class Table1Fragment extends Fragment {
             while (iter.hasNext()) {
                 Map.Entry<Integer, Integer> m = iter.next();
                 //第i个条目：这个点的名字，这个点的值
-                String key = "" + String.valueOf(m.getKey());
+                String key = String.valueOf(m.getKey());
                 float value = m.getValue();
                 // Color follows iteration order, not the option key, so a map whose order differs
                 // from the key order colors slices differently from the option rows.
@@ -172,16 +172,15 @@ public class Table1Fragment extends Fragment {
                     // total: with screenWidth 700, size 10 and value 3 the width is 210. A zero
                     // vote total divides by zero in float, giving an infinite or NaN ratio instead
                     // of an exception.
-                    width=(int) (((float)screenWidth/(float)(size)) * (float)value);
+                    width=(int) (((float)screenWidth/size) * value);
                     System.out.println(">>>>>>>>>>>1width:"+width);
                     LinearLayout layout1=(LinearLayout) convertView.findViewById(R.id.item_table_3_01);
                     TextView tv1=(TextView) convertView.findViewById(R.id.item_table_3_01_desc);
                     // Truncates the share to two decimals rather than rounding: 1 of 3 gives
                     // 3333.33, cast to 3333, then 33.33. Only a zero total makes this Infinity or
                     // NaN.
-                    float percentage= (int) ((float)value/(float)size*10000)/100f;
-                    String s=String.valueOf(String.valueOf(percentage));
-                    tv1.setText(s+"%");
+                    float percentage= (int) (value/size*10000)/100f;
+                    tv1.setText(percentage+"%");
                     // The bar rows become visible only here, so an option with no entry in the map
                     // shows no bar.
                     layout1.setVisibility(View.VISIBLE);
@@ -191,13 +190,12 @@ public class Table1Fragment extends Fragment {
                     );
                     layout1.setLayoutParams(params);
                 }else if("2".equals(key)){
-                    width=(int) (((float)screenWidth/(float)(size)) * (float)value);
+                    width=(int) (((float)screenWidth/size) * value);
                     System.out.println(">>>>>>>>>>>2width:"+width);
                     LinearLayout layout2=(LinearLayout) convertView.findViewById(R.id.item_table_3_02);
                     TextView tv1=(TextView) convertView.findViewById(R.id.item_table_3_02_desc);
-                    float percentage= (int) ((float)value/(float)size*10000)/100f;
-                    String s=String.valueOf(String.valueOf(percentage));
-                    tv1.setText(s+"%");
+                    float percentage= (int) (value/size*10000)/100f;
+                    tv1.setText(percentage+"%");
                     layout2.setVisibility(View.VISIBLE);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                             width,
@@ -205,13 +203,12 @@ public class Table1Fragment extends Fragment {
                     );
                     layout2.setLayoutParams(params);
                 }else if("3".equals(key)){
-                    width=(int) (((float)screenWidth/(float)(size)) * (float)value);
+                    width=(int) (((float)screenWidth/size) * value);
                     System.out.println(">>>>>>>>>>>3width:"+width);
                     LinearLayout layout3=(LinearLayout) convertView.findViewById(R.id.item_table_3_03);
                     TextView tv1=(TextView) convertView.findViewById(R.id.item_table_3_03_desc);
-                    float percentage= (int) ((float)value/(float)size*10000)/100f;
-                    String s=String.valueOf(String.valueOf(percentage));
-                    tv1.setText(s+"%");
+                    float percentage= (int) (value/size*10000)/100f;
+                    tv1.setText(percentage+"%");
                     layout3.setVisibility(View.VISIBLE);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                             width,
@@ -219,13 +216,12 @@ public class Table1Fragment extends Fragment {
                     );
                     layout3.setLayoutParams(params);
                 }else if("4".equals(key)) {
-                    width = (int) (((float) screenWidth / (float) (size)) * (float) value);
+                    width = (int) (((float) screenWidth / size) * value);
                     System.out.println(">>>>>>>>>>>4width:" + width);
                     LinearLayout layout4 = (LinearLayout) convertView.findViewById(R.id.item_table_3_04);
                     TextView tv1=(TextView) convertView.findViewById(R.id.item_table_3_04_desc);
-                    float percentage= (int) ((float)value/(float)size*10000)/100f;
-                    String s=String.valueOf(String.valueOf(percentage));
-                    tv1.setText(s+"%");
+                    float percentage= (int) (value/size*10000)/100f;
+                    tv1.setText(percentage+"%");
                     layout4.setVisibility(View.VISIBLE);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                             width,

@@ -189,7 +189,7 @@ public class Table2Fragment extends Fragment {
                 Map.Entry<Integer, Integer> m = iter.next();
 
                 //第i个条目：这个点的名字，这个点的值
-                String key = "" + String.valueOf(m.getKey());
+                String key = String.valueOf(m.getKey());
                 float value = m.getValue();
                 int color = getColor(index);
                 data3.add(new TitleValueColorEntity(key, value, color));
@@ -198,24 +198,20 @@ public class Table2Fragment extends Fragment {
                     TextView tv1 = (TextView) convertView.findViewById(R.id.item_table_3_01_desc);
                     // Truncated to two decimals: 2 of 7 gives 2857.14, cast to 2857, then 28.57. A
                     // zero boys' total makes this Infinity or NaN.
-                    float percentage = (int) ((float) value / (float) (size) * 10000) / 100f;
-                    String s = String.valueOf(String.valueOf(percentage));
-                    tv1.setText(s + "%");
+                    float percentage = (int) (value / size * 10000) / 100f;
+                    tv1.setText(percentage + "%");
                 } else if ("2".equals(key)) {
                     TextView tv1 = (TextView) convertView.findViewById(R.id.item_table_3_02_desc);
-                    float percentage = (int) ((float) value / (float) (size) * 10000) / 100f;
-                    String s = String.valueOf(String.valueOf(percentage));
-                    tv1.setText(s + "%");
+                    float percentage = (int) (value / size * 10000) / 100f;
+                    tv1.setText(percentage + "%");
                 } else if ("3".equals(key)) {
                     TextView tv1 = (TextView) convertView.findViewById(R.id.item_table_3_03_desc);
-                    float percentage = (int) ((float) value / (float) (size) * 10000) / 100f;
-                    String s = String.valueOf(String.valueOf(percentage));
-                    tv1.setText(s + "%");
+                    float percentage = (int) (value / size * 10000) / 100f;
+                    tv1.setText(percentage + "%");
                 } else if ("4".equals(key)) {
                     TextView tv1 = (TextView) convertView.findViewById(R.id.item_table_3_04_desc);
-                    float percentage = (int) ((float) value / (float) (size) * 10000) / 100f;
-                    String s = String.valueOf(String.valueOf(percentage));
-                    tv1.setText(s + "%");
+                    float percentage = (int) (value / size * 10000) / 100f;
+                    tv1.setText(percentage + "%");
                 }
                 index++;
             }
@@ -240,7 +236,7 @@ public class Table2Fragment extends Fragment {
             while (iter2.hasNext()) {
                 Map.Entry<Integer, Integer> m = iter2.next();
                 //第i个条目：这个点的名字，这个点的值
-                String key = "" + String.valueOf(m.getKey());
+                String key = String.valueOf(m.getKey());
                 float value = m.getValue();
                 // Index restarts at 0, so both charts color slices in the same order.
                 int color = getColor(index);
@@ -248,24 +244,20 @@ public class Table2Fragment extends Fragment {
 
                 if ("1".equals(key)) {
                     TextView tv1 = (TextView) convertView.findViewById(R.id.item_table_3_01_desc_girl);
-                    float percentage = (int) ((float) value / (float) (size) * 10000) / 100f;
-                    String s = String.valueOf(String.valueOf(percentage));
-                    tv1.setText(s + "%");
+                    float percentage = (int) (value / size * 10000) / 100f;
+                    tv1.setText(percentage + "%");
                 } else if ("2".equals(key)) {
                     TextView tv1 = (TextView) convertView.findViewById(R.id.item_table_3_02_desc_girl);
-                    float percentage = (int) ((float) value / (float) (size) * 10000) / 100f;
-                    String s = String.valueOf(String.valueOf(percentage));
-                    tv1.setText(s + "%");
+                    float percentage = (int) (value / size * 10000) / 100f;
+                    tv1.setText(percentage + "%");
                 } else if ("3".equals(key)) {
                     TextView tv1 = (TextView) convertView.findViewById(R.id.item_table_3_03_desc_girl);
-                    float percentage = (int) ((float) value / (float) (size) * 10000) / 100f;
-                    String s = String.valueOf(String.valueOf(percentage));
-                    tv1.setText(s + "%");
+                    float percentage = (int) (value / size * 10000) / 100f;
+                    tv1.setText(percentage + "%");
                 } else if ("4".equals(key)) {
                     TextView tv1 = (TextView) convertView.findViewById(R.id.item_table_3_04_desc_girl);
-                    float percentage = (int) ((float) value / (float) (size) * 10000) / 100f;
-                    String s = String.valueOf(String.valueOf(percentage));
-                    tv1.setText(s + "%");
+                    float percentage = (int) (value / size * 10000) / 100f;
+                    tv1.setText(percentage + "%");
                 }
                 index++;
             }

@@ -152,7 +152,7 @@ public class Table3Fragment extends Fragment {
             public void onSuccess(NutMap result) {
                 // The result map is converted to Analysis3 before use, so initView depends on the
                 // field names in that response.
-                Analysis3 analysis3 = (Analysis3) Lang.map2Object(result, Analysis3.class);
+                Analysis3 analysis3 = Lang.map2Object(result, Analysis3.class);
                 initView(analysis3);
             }
 

@@ -130,13 +130,6 @@ public class HttpAsyncTask {
 				progressDialog.cancel();
 			}
 			if (result == null) {
-				context.runOnUiThread(new Runnable() {
-
-					@Override
-					public void run() {
-					}
-				});
-
 				if (httpCallBack != null) {
 					context.runOnUiThread(new Runnable() {
 
@@ -165,16 +158,14 @@ public class HttpAsyncTask {
 
 					} else {
 						if (httpCallBack != null) {
-							if (httpCallBack != null) {
-								context.runOnUiThread(new Runnable() {
+							context.runOnUiThread(new Runnable() {
 
-									@Override
-									public void run() {
-										httpCallBack.onError(result.getCode(),
-												result.getDesc());
-									}
-								});
-							}
+								@Override
+								public void run() {
+									httpCallBack.onError(result.getCode(),
+											result.getDesc());
+								}
+							});
 						}
 
 					}

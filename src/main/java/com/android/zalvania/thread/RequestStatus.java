@@ -58,7 +58,7 @@ public class RequestStatus {
 	}
 
 	public Boolean isSuccess() {
-		return code == 10000 ? true : false;
+		return code == 10000;
 	}
 
 	public static Object matchCode(int code) {

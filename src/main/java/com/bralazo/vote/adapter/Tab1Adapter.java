@@ -18,7 +18,6 @@ import com.zalvania.utils.ToastUtil;
 import com.bralazo.vote.LoginActivity;
 import com.bralazo.vote.R;
 import com.bralazo.vote.entity.vote.TopicItem;
-import com.bralazo.vote.entity.vote.VotesImages;
 import com.bralazo.vote.entity.vote.VotesTopic;
 
 import java.util.List;
@@ -145,7 +144,7 @@ public class Tab1Adapter extends BaseAdapter implements View.OnClickListener {
 			holder.count4.setText("评论" + topic.getCommentNum());
 			// Only the first image is shown. With no images the image view is hidden.
 			if (topic.getImages() != null && topic.getImages().size() > 0) {
-				ImageLoadCfg.getInstance().display(context, holder.img, ((VotesImages) topic.getImages().get(0)).getImgUrl());
+				ImageLoadCfg.getInstance().display(context, holder.img, topic.getImages().get(0).getImgUrl());
 			} else {
 				holder.img.setVisibility(View.GONE);
 			}
@@ -227,7 +226,7 @@ public class Tab1Adapter extends BaseAdapter implements View.OnClickListener {
 			holder.title.setText(topic.getTopicContent());
 			holder.time.setText(topic.getPubTimeStr());
 			if (topic.getImages() != null && topic.getImages().size() > 0) {
-				ImageLoadCfg.getInstance().display(context, holder.img, ((VotesImages) topic.getImages().get(0)).getImgUrl());
+				ImageLoadCfg.getInstance().display(context, holder.img, topic.getImages().get(0).getImgUrl());
 			} else {
 				holder.img.setVisibility(View.GONE);
 			}

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.zalvania.live.config.ImageLoadCfg;
 import com.bralazo.vote.R;
 import com.bralazo.vote.entity.vote.TopicItem;
-import com.bralazo.vote.entity.vote.VotesImages;
 import com.bralazo.vote.entity.vote.VotesTopic;
 
 import java.util.List;
@@ -99,7 +98,7 @@ public class Tab2Adapter extends BaseAdapter {
 		holder.img = (ImageView) view.findViewById(R.id.item_vote_topic_iv_img);
 		holder.title.setText(topic.getTopicContent());
 		if (topic.getImages() != null && topic.getImages().size() > 0) {
-			ImageLoadCfg.getInstance().display(context, holder.img, ((VotesImages) topic.getImages().get(0)).getImgUrl());
+			ImageLoadCfg.getInstance().display(context, holder.img, topic.getImages().get(0).getImgUrl());
 		} else {
 			holder.img.setVisibility(View.GONE);
 		}

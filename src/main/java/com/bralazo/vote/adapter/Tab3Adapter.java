@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.zalvania.live.config.ImageLoadCfg;
 import com.bralazo.vote.R;
-import com.bralazo.vote.entity.vote.VotesImages;
 import com.bralazo.vote.entity.vote.VotesTopic;
 
 import java.util.List;
@@ -61,7 +60,7 @@ public class Tab3Adapter extends BaseAdapter {
 		holder.time.setText(topic.getPubTimeStr());
 		// Only the first image is shown. With no images the view is hidden.
 		if (topic.getImages() != null && topic.getImages().size() > 0) {
-			ImageLoadCfg.getInstance().display(context, holder.img, ((VotesImages) topic.getImages().get(0)).getImgUrl());
+			ImageLoadCfg.getInstance().display(context, holder.img, topic.getImages().get(0).getImgUrl());
 		} else {
 			holder.img.setVisibility(View.GONE);
 		}
