@@ -99,13 +99,12 @@ public class LeftOverlayActivity extends FragmentActivity {
         initMenu(menu);
         mDrawer.setMenuView(menu);
         // Fragment switches from onMenuItemClicked are only queued; they are committed when the
-        // drawer reaches state 0 (closed), so the swap is not seen behind the sliding menu.
+        // drawer is closed, so the swap is not seen behind the sliding menu.
         mDrawer.setOnDrawerStateChangeListener(new MenuDrawer.OnDrawerStateChangeListener() {
 
             @Override
             public void onDrawerStateChange(int oldState, int newState) {
-                // drawer closed
-                if (newState == 0) {
+                if (newState == MenuDrawer.STATE_CLOSED) {
                     commitTransactions();
                 }
             }
@@ -330,7 +329,7 @@ public class LeftOverlayActivity extends FragmentActivity {
     }
 
     protected int getDragMode() {
-        return 1;
+        return MenuDrawer.MENU_DRAG_WINDOW;
     }
 
     protected Position getDrawerPosition() {

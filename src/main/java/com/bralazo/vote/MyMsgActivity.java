@@ -1,5 +1,6 @@
 package com.bralazo.vote;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -144,8 +145,8 @@ public class MyMsgActivity extends FragmentActivity implements View.OnClickListe
     }
 
     private void resetTextView() {
-        mTabChatTv.setTextColor(0xff000000);
-        mTabFriendTv.setTextColor(0xff000000);
+        mTabChatTv.setTextColor(Color.BLACK);
+        mTabFriendTv.setTextColor(Color.BLACK);
     }
 
 	@Override

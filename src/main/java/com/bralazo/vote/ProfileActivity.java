@@ -207,11 +207,9 @@ public class ProfileActivity extends FragmentActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; a cancelled or failed pick, capture or crop falls through with
-        // no change to the avatar.
-        if (resultCode == -1) {
-            if (requestCode == CAMERA
-                    && resultCode == -1) {
+        // A cancelled or failed pick, capture or crop falls through with no change to the avatar.
+        if (resultCode == RESULT_OK) {
+            if (requestCode == CAMERA) {
                 // The camera only writes the full photo to headPictureFile, so it is sent on to
                 // the crop screen, whose result comes back here as PICTURE_CUT.
                 startPhotoZoom(Uri.fromFile(headPictureFile));
@@ -221,14 +219,12 @@ public class ProfileActivity extends FragmentActivity {
                 // The picker ignored the crop and output extras and only names the picked image,
                 // so it goes to the crop screen as a camera photo does.
                 startPhotoZoom(data.getData());
-            } else if (requestCode == PICTURE
-                    && resultCode == -1) {
+            } else if (requestCode == PICTURE) {
                 // The gallery picker was asked to crop into headPictureFile itself, so the file is
                 // read straight back and scaled to 100 by 100 without another crop step.
                 Bitmap photo = BitmapUtil.convertToBitmap(headPictureFile.getAbsolutePath(), 100, 100);
                 setHeadImage(photo ,headPicture);
-            }else if (requestCode == PICTURE_CUT
-                    && resultCode == -1) {
+            }else if (requestCode == PICTURE_CUT) {
 
                 // The crop was asked to write back into headPictureFile, so this reads the same
                 // path the camera filled, now holding the 180 by 180 crop.
@@ -261,8 +257,8 @@ public class ProfileActivity extends FragmentActivity {
         intent.putExtra("crop", "true");
         intent.putExtra("aspectX", 1);// 裁剪框比例
         intent.putExtra("aspectY", 1);
-        intent.putExtra("outputX", 180);// 输出图片大小
-        intent.putExtra("outputY", 180);
+        intent.putExtra("outputX", crop);// 输出图片大小
+        intent.putExtra("outputY", crop);
         intent.putExtra("return-data", true);
         startActivityForResult(intent, PICTURE_CUT);
     }

@@ -42,8 +42,7 @@ public class SetActivity extends FragmentActivity{
 	private final int CAMERA = 1001;
 	private final int PICTURE_CUT = 1002;
 	/**
-	 * Edge length in pixels asked of the gallery crop. startPhotoZoom uses a literal 180 instead
-	 * of this field, so a change here does not reach the camera path.
+	 * Edge length in pixels asked of the gallery crop and of startPhotoZoom.
 	 */
 	private int crop = 180;
 	private String headPicture = "headPicture.jpg";
@@ -256,7 +255,7 @@ public class SetActivity extends FragmentActivity{
 		// Cancelled or failed pickers return something other than RESULT_OK, and the flow stops
 		// here with no upload.
 		if (resultCode == RESULT_OK) {
-			if (requestCode == CAMERA && resultCode == RESULT_OK) {
+			if (requestCode == CAMERA) {
 				// Camera output still needs cropping, so it goes through a second request. The
 				// upload happens only when that request comes back as PICTURE_CUT.
 				startPhotoZoom(Uri.fromFile(headPictureFile));
@@ -265,12 +264,12 @@ public class SetActivity extends FragmentActivity{
 				// The picker ignored the crop and output extras and only names the picked image,
 				// so it goes to the cropper as camera output does.
 				startPhotoZoom(data.getData());
-			} else if (requestCode == PICTURE && resultCode == RESULT_OK) {
+			} else if (requestCode == PICTURE) {
 				// Decodes the shared file with the 100 and 100 bounds, then uploads the result as
 				// Base64.
 				setHeadImage(BitmapUtil.convertToBitmap(headPictureFile
 						.getAbsolutePath(), 100, 100), headPicture);
-			} else if (requestCode == PICTURE_CUT && resultCode == RESULT_OK) {
+			} else if (requestCode == PICTURE_CUT) {
 				setHeadImage(BitmapUtil.convertToBitmap(headPictureFile
 						.getAbsolutePath(), 100, 100), headPicture);
 			}
@@ -292,8 +291,8 @@ public class SetActivity extends FragmentActivity{
 		intent.putExtra("aspectX", 1);
 		intent.putExtra("aspectY", 1);
 		// outputX outputY 是裁剪图片宽高
-		intent.putExtra("outputX", 180);
-		intent.putExtra("outputY", 180);
+		intent.putExtra("outputX", crop);
+		intent.putExtra("outputY", crop);
 		intent.putExtra("return-data", true);
 		startActivityForResult(intent, PICTURE_CUT);
 	}
