@@ -137,8 +137,8 @@ public class LeftOverlayActivity extends FragmentActivity {
                     toLogin.putExtra("LOGIN", true);
                     startActivity(toLogin);
                 } else {
-                    Intent toMain = new Intent(LeftOverlayActivity.this, MyVoteActivity.class);
-                    startActivity(toMain);
+                    Intent intent = new Intent(LeftOverlayActivity.this, MyVoteActivity.class);
+                    startActivity(intent);
                 }
             }
         });
@@ -152,8 +152,8 @@ public class LeftOverlayActivity extends FragmentActivity {
                     toLogin.putExtra("LOGIN", true);
                     startActivity(toLogin);
                 } else {
-                    Intent toMain = new Intent(LeftOverlayActivity.this, MyCollectActivity.class);
-                    startActivity(toMain);
+                    Intent intent = new Intent(LeftOverlayActivity.this, MyCollectActivity.class);
+                    startActivity(intent);
                 }
             }
         });
@@ -167,8 +167,8 @@ public class LeftOverlayActivity extends FragmentActivity {
                     toLogin.putExtra("LOGIN", true);
                     startActivity(toLogin);
                 } else {
-                    Intent toMain = new Intent(LeftOverlayActivity.this, MyMsgActivity.class);
-                    startActivity(toMain);
+                    Intent intent = new Intent(LeftOverlayActivity.this, MyMsgActivity.class);
+                    startActivity(intent);
                 }
             }
         });
@@ -177,10 +177,10 @@ public class LeftOverlayActivity extends FragmentActivity {
         menu.findViewById(R.id.sliding_layout_set).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent toMain = new Intent(LeftOverlayActivity.this, SetActivity.class);
+                Intent intent = new Intent(LeftOverlayActivity.this, SetActivity.class);
                 // Started for a result so onActivityResult can refresh the name and avatar after
                 // settings change; the request code is not checked.
-                startActivityForResult(toMain, 1234);
+                startActivityForResult(intent, 1234);
             }
         });
     }

@@ -75,12 +75,12 @@ public class MyCollectActivity extends Activity{
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1,
-                    int arg2, long arg3)
+            public void onItemClick(AdapterView<?> parent, View view,
+                    int position, long id)
             {
             	// Position is shifted by one because the pull-to-refresh list places its own
             	// header row at position 0.
-            	VotesTopic t = topicAll.get(arg2 - 1);
+            	VotesTopic t = topicAll.get(position - 1);
                 Intent intent = null;
                 // Topics without a link URL open the regular detail screen; linked topics open the
                 // other detail screen.

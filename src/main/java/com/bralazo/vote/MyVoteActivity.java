@@ -75,11 +75,11 @@ public class MyVoteActivity extends Activity{
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1,
-                    int arg2, long arg3)
+            public void onItemClick(AdapterView<?> parent, View view,
+                    int position, long id)
             {
             	// Minus one skips the header row the pull-to-refresh list adds at position 0.
-            	VotesTopic t = topicAll.get(arg2 - 1);
+            	VotesTopic t = topicAll.get(position - 1);
                 Intent intent = null;
                 // An empty link URL selects the regular detail screen; otherwise the linked detail
                 // screen opens.

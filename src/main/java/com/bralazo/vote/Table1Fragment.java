@@ -146,7 +146,7 @@ public class Table1Fragment extends Fragment {
 
 
 
-        List<TitleValueColorEntity> data3 = new ArrayList<TitleValueColorEntity>();
+        List<TitleValueColorEntity> pieData = new ArrayList<TitleValueColorEntity>();
 
 
         if (map != null) {
@@ -164,7 +164,7 @@ public class Table1Fragment extends Fragment {
                 // Color follows iteration order, not the option key, so a map whose order differs
                 // from the key order colors slices differently from the option rows.
                 int color = getColor(index);
-                data3.add(new TitleValueColorEntity(key, value, color));
+                pieData.add(new TitleValueColorEntity(key, value, color));
 
                 if("1".equals(key)){
 
@@ -234,7 +234,7 @@ public class Table1Fragment extends Fragment {
         }
 
         // Set even when the map is null, so the chart then gets an empty list.
-        piechart.setData(data3);
+        piechart.setData(pieData);
     }
 
     /**

@@ -55,7 +55,7 @@ public class Table2Fragment extends Fragment {
 
     PieChart piechart;
     PieChart piechart2;
-    List<TitleValueColorEntity> data3;
+    List<TitleValueColorEntity> pieData;
     View convertView;
 
     @Override
@@ -176,7 +176,7 @@ public class Table2Fragment extends Fragment {
     private void initPieChart(View convertView, Analysis2 analysis2) {
         Map<Integer, Integer> map = analysis2.getBoyItemProMap();
 
-        data3 = new ArrayList<TitleValueColorEntity>();
+        pieData = new ArrayList<TitleValueColorEntity>();
 
 
         if (map != null) {
@@ -192,7 +192,7 @@ public class Table2Fragment extends Fragment {
                 String key = String.valueOf(m.getKey());
                 float value = m.getValue();
                 int color = getColor(index);
-                data3.add(new TitleValueColorEntity(key, value, color));
+                pieData.add(new TitleValueColorEntity(key, value, color));
 
                 if ("1".equals(key)) {
                     TextView tv1 = (TextView) convertView.findViewById(R.id.item_table_3_01_desc);
@@ -218,13 +218,13 @@ public class Table2Fragment extends Fragment {
         }
 
         // The boys' chart is set even when its map is null, then with an empty list.
-        piechart.setData(data3);
+        piechart.setData(pieData);
 
 
-        // The girls' pass reuses the data3 field with a new list, so the boys' chart keeps its own
+        // The girls' pass reuses the pieData field with a new list, so the boys' chart keeps its own
         // list rather than sharing it.
         map = analysis2.getGirlItemProMap();
-        data3 = new ArrayList<TitleValueColorEntity>();
+        pieData = new ArrayList<TitleValueColorEntity>();
         if (map != null) {
             // The girls' percentages are shares of the girls' total, computed and truncated the
             // same way as the boys'.
@@ -240,7 +240,7 @@ public class Table2Fragment extends Fragment {
                 float value = m.getValue();
                 // Index restarts at 0, so both charts color slices in the same order.
                 int color = getColor(index);
-                data3.add(new TitleValueColorEntity(key, value, color));
+                pieData.add(new TitleValueColorEntity(key, value, color));
 
                 if ("1".equals(key)) {
                     TextView tv1 = (TextView) convertView.findViewById(R.id.item_table_3_01_desc_girl);
@@ -263,7 +263,7 @@ public class Table2Fragment extends Fragment {
             }
         }
 
-        piechart2.setData(data3);
+        piechart2.setData(pieData);
     }
 
     /**
